@@ -1,0 +1,33 @@
+package com.lorrivel;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class TrackedActivity extends Activity {
+    public String getScreenName() { return this.getClass().getSimpleName(); }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Analytics.getInstance(this).logActStart(getScreenName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Analytics.getInstance(this).logPageEnd(getScreenName());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.getInstance(this).logPageStart(getScreenName());
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Analytics.getInstance(this).logActStop(getScreenName());
+    }
+}

@@ -1,0 +1,39 @@
+package com.lorrivel;
+
+import com.lorrivel.eal;
+
+/**
+ * The ids are protobuf wire type numbers. Ids 3 and 4 have no constant here.
+ */
+public enum WireType {
+    VARINT(0),
+
+    FIXED64(1),
+
+    LENGTH_DELIMITED(2),
+
+    FIXED32(5),
+    ;
+
+    final int wireId;
+
+    WireType(int wireId) {
+        this.wireId = wireId;
+    }
+
+    public eal<?> toAdapter() {
+        switch (this) {
+            case VARINT:
+                // Reads any varint as UINT64, so no value is rejected.
+                return eal.UINT64;
+            case FIXED32:
+                return eal.FIXED32;
+            case FIXED64:
+                return eal.FIXED64;
+            case LENGTH_DELIMITED:
+                return eal.BYTES;
+            default:
+                throw new AssertionError();
+        }
+    }
+}
