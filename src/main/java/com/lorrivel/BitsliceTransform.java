@@ -29,7 +29,7 @@ final class BitsliceTransform implements BlockTransform {
      * step can be moved without checking which value of each register it expects to read.
      */
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void permute(byte[] input, byte[] output) {
                 s.r160 = s.r120 ^ s.r160;
                 s.r160 = s.r160 ^ s.r23;
                 s.r148 = s.r160 ^ s.r148;

@@ -17,7 +17,7 @@ final class BitsliceTransform2 implements BlockTransform {
 
     // Bitsliced boolean network over the shared state; the byte arrays are not read here.
     @Override
-    public final void processBlock(byte[] input, byte[] output) {
+    public final void permute(byte[] input, byte[] output) {
         // The final field is copied to a local only to shorten the expressions; every assignment
         // through st still lands in the shared state.
         CipherState st = state;

@@ -27,7 +27,7 @@ final class RoundFunction implements BlockTransform {
    * null or any length is accepted.
    */
   @Override
-  public final void transform(byte[] data, byte[] transformed) {
+  public final void permute(byte[] data, byte[] transformed) {
     // All operators are bitwise, so each bit position is computed on its own and no bit affects
     // its neighbours. For example, low bits s29 = 1100 and s45 = 1010 give s118 = 0100.
     this.state.s118 = this.state.s29 & ~this.state.s45;

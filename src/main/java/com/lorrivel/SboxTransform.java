@@ -21,7 +21,7 @@ final class SboxTransform implements BlockTransform{
      * prior value, so a second call starts from different inputs than the first.
      */
     @Override
-    public final void transform(byte[] inBlock,byte[] outBlock){
+    public final void permute(byte[] inBlock,byte[] outBlock){
         // Fixed boolean circuit applied in place to the shared state words.
 		state.t67=state.t67&(~state.t34);
 		state.t67=state.t139^state.t67;
