@@ -136,7 +136,7 @@ public class AdCheckManager {
         // day 1 and hour 25.
         long day = (now  - install) / 86400000L;
         long hour = (now  - install) / 3600000L;
-        Map<String, String> map0 = new HashMap<>();
+        Map<String, Object> map0 = new HashMap<>();
         map0.put("CHECK_DAY", "" + day);
         map0.put("CHECK_HOUR", "" + hour);
         Analytics.getInstance(context).trackEventMap("ACT_ADMOB_CHECK_START", map0);
@@ -166,7 +166,7 @@ public class AdCheckManager {
                 if (showTime > admobTime || admobCTR > admobCTRConfig) {
                     checking = false;
                     Log.d(TAG, "ad admob locked");
-                    Map<String, String> map = new HashMap<>();
+                    Map<String, Object> map = new HashMap<>();
                     map.put("ERR_SLOT", adBean.getSlotName());
                     map.put("ERR_SH_CL", showTime + "," + clickTime);
                     map.put("ERR_CTR", "" + admobCTR);
@@ -534,7 +534,7 @@ public class AdCheckManager {
         }
         long day = (now  - install) / 86400000L;
         long hour = (now  - install) / 3600000L;
-        Map<String, String> map0 = new HashMap<>();
+        Map<String, Object> map0 = new HashMap<>();
         map0.put("CHECK_DAY", "" + day);
         map0.put("CHECK_HOUR", "" + hour);
         Analytics.getInstance(context).trackEventMap("ACT_FB_CHECK_START", map0);
@@ -557,7 +557,7 @@ public class AdCheckManager {
                 if (showTime > admobTime || admobCTR > admobCTRConfig) {
                     checking = false;
                     Log.d(TAG, "Fb locked");
-                    Map<String, String> map = new HashMap<>();
+                    Map<String, Object> map = new HashMap<>();
                     map.put("ERR_SLOT", adBean.getSlotName());
                     map.put("ERR_SH_CL", showTime + "," + clickTime);
                     map.put("ERR_CTR", "" + admobCTR);

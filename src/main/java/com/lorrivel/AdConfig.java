@@ -24,19 +24,19 @@ public class AdConfig {
     private EncryptedValue secondIntSettingKey = new EncryptedValue("GPtLW7X6nD6R9U15mSYp6w==", "6999s8dr");
     private EncryptedValue secondFloatSettingKey = new EncryptedValue("EZinTWcn8xAm0b6XysDGYQ==", "cppoiser");
 
-    public int getSecondIntSetting() {
+    public int getCount() {
         return secondIntSetting;
     }
 
-    public List<AdUnitConfig> getUnitConfigs() {
+    public List<AdUnitConfig> getItems() {
         return unitConfigs;
     }
 
-    public float getFloatSetting() {
+    public float getRatio() {
         return floatSetting;
     }
 
-    public int getIntSetting() {
+    public int getLimit() {
         return intSetting;
     }
 
@@ -74,11 +74,11 @@ public class AdConfig {
         }
     }
 
-    public boolean getBoolSetting() {
+    public boolean isEnabled() {
         return boolSetting;
     }
 
-    public float getSecondFloatSetting() {
+    public float getThreshold() {
         return secondFloatSetting;
     }
 }

@@ -15,7 +15,7 @@ public class AdConfigSet {
     private EncryptedValue configMapKey = new EncryptedValue("2py5VCiQSw/dnR2Rc8Vvuw==", "pcosdmos");
     private EncryptedValue textSettingKey = new EncryptedValue("iJ5MS4X0GiU=", "sdiuuici");
 
-    public String getTextSetting() {
+    public String getVersion() {
         return textSetting;
     }
 
@@ -27,7 +27,7 @@ public class AdConfigSet {
         return configMap.get(name);
     }
 
-    public Map<String, AdConfig> getConfigMap() {
+    public Map<String, AdConfig> getConfigs() {
         return configMap;
     }
 

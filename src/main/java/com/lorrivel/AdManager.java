@@ -34,7 +34,7 @@ public class AdManager {
         this.context = context.getApplicationContext();
         long start = System.currentTimeMillis();
         jsonParser = new JsonParser();
-        AdCheckManager.getInstance(context).changeAdmobChecked();
+        AdCheckManager.getInstance(context).changeChecked();
 
         long mta = System.currentTimeMillis();
         Log.d(TAG, "other init : " + (mta - start));
@@ -167,10 +167,10 @@ public class AdManager {
             showRequest.getIndex();
         }
 
-        // onAdCached is sent with the label before every attempt, so the app can receive it once
+        // onMessage is sent with the label before every attempt, so the app can receive it once
         // per flow tried.
         if (appListener != null) {
-            appListener.onAdCached(adUnitConfig.getLabel());
+            appListener.onMessage(adUnitConfig.getLabel());
         }
 
         AdListener extListener = new AdListener() {
@@ -544,7 +544,7 @@ public class AdManager {
             /**
              * Each call builds a new request from the builder's current values.
              */
-            public ShowRequest build2() {
+            public ShowRequest build() {
                 return new ShowRequest(this);
             }
         }

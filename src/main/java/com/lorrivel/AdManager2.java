@@ -15,7 +15,7 @@ public class AdManager2 {
     private static AdManager2 instance;
     final private Map<String, BannerAd> bannerAds = new HashMap<String, BannerAd>();
     final private Map<String, NativeAdPresenter2> nativeAds = new HashMap<String, NativeAdPresenter2>();
-    final private Map<String, FacebookInterstitialAd> interstitialAds = new HashMap<String, FacebookInterstitialAd>();
+    final private Map<String, FbInterstitialLoader> interstitialAds = new HashMap<String, FbInterstitialLoader>();
     private Context context;
 
     /**
@@ -168,14 +168,14 @@ public class AdManager2 {
     private void showInterstitial(String adKey, String placementId, AdListener listener, boolean cacheOnly,
                                   AdListener fallbackListener, boolean showFallBack) {
         Log.d("FacebookAd", "showInterstitialAd");
-        FacebookInterstitialAd presenter = null;
+        FbInterstitialLoader presenter = null;
         if (interstitialAds.containsKey(placementId)) {
             presenter = interstitialAds.get(placementId);
         }
 
         // Same reuse rule as banners.
         if (presenter == null || (!presenter.isCached() && !presenter.isLoading())) {
-            presenter = new FacebookInterstitialAd();
+            presenter = new FbInterstitialLoader();
             interstitialAds.put(placementId, presenter);
         }
 

@@ -26,19 +26,19 @@ public class AdUnitConfig {
     private EncryptedValue thirdIntSettingKey = new EncryptedValue("lliy/Vq+UJ8=", "9s9d87rq");
     private EncryptedValue floatSettingKey = new EncryptedValue("T8sIionKi1o=", "c9s88r8w");
 
-    public String getTextSetting() {
+    public String getUnitId() {
         return textSetting;
     }
 
-    public int getThirdIntSetting() {
+    public int getTimeout() {
         return thirdIntSetting;
     }
 
-    public boolean getBoolSetting() {
+    public boolean isEnabled() {
         return boolSetting;
     }
 
-    public String getSecondTextSetting() {
+    public String getLabel() {
         return secondTextSetting;
     }
 
@@ -70,15 +70,15 @@ public class AdUnitConfig {
         }
     }
 
-    public int getSecondIntSetting() {
+    public int getMaxImpressions() {
         return secondIntSetting;
     }
 
-    public float getFloatSetting() {
+    public float getRate() {
         return floatSetting;
     }
 
-    public int getIntSetting() {
+    public int getWeight() {
         return intSetting;
     }
 }

@@ -59,7 +59,7 @@ public class Analytics {
         appContext = context.getApplicationContext();
 
         try {
-            FirebaseInitializer.initializeApp(appContext);
+            FirebaseInit.initialize(appContext);
         } catch (Exception e) {
             Log.e(TAG, "FirebaseApp.initializeApp error : " + e.getMessage());
         }

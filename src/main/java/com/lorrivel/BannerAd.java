@@ -262,12 +262,12 @@ public class BannerAd {
             return AdSize.BANNER_320_50;
         } else if(adSizeP.equals("320x50")) {
             return AdSize.BANNER_320_50;
+        } else if(adSizeP.endsWith("250")) {
+            return AdSize.RECTANGLE_HEIGHT_250;
         } else if(adSizeP.endsWith("50")) {
             return AdSize.BANNER_HEIGHT_50;
         } else if(adSizeP.endsWith("90")) {
             return AdSize.BANNER_HEIGHT_90;
-        } else if(adSizeP.endsWith("250")) {
-            return AdSize.RECTANGLE_HEIGHT_250;
         } else {
             try {
                 String[] size = adSizeP.split("x");

@@ -92,7 +92,7 @@ public class BannerAdController {
         return loading;
     }
 
-    public void show(final Context context, final String adUnitId, ViewGroup adContainer, final String gravity, AdListener fallbackListener, final boolean showNow, AdListener listener, boolean noAutoShow) {
+    public void showAd(final Context context, final String adUnitId, ViewGroup adContainer, final String gravity, AdListener fallbackListener, final boolean showNow, AdListener listener, boolean noAutoShow) {
         Log.d(TAG, "showAd");
         // These fields are overwritten on every call, including a call that returns early because
         // a load is pending. That load's callbacks read them through BannerAdController.this, so

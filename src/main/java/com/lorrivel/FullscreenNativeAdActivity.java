@@ -6,6 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorrivel.AdResources.LayoutIds;
+import com.lorrivel.AdResources.ViewIds;
+
 /**
  * Base screen for a full-screen native ad. Subclasses supply the placement id and decide what
  * setupAd and closeAd do. closeAd can run more than once for one screen, from the back key, the
@@ -17,9 +20,9 @@ public abstract class FullscreenNativeAdActivity extends Activity {
     private View closeButton;
     private ViewGroup adContainer;
 
-    public abstract String getPlacementId();
-    public abstract void setupAd();
-    public abstract void closeAd();
+    protected abstract String getPlacementId();
+    protected abstract void setupAd();
+    protected abstract void closeAd();
 
     @Override
     public void onBackPressed() {
@@ -30,7 +33,7 @@ public abstract class FullscreenNativeAdActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before bindViews, because findViewById looks views up in it.
         // bindViews must run before the preload, because onAdCached reads adContainer.
@@ -142,7 +145,7 @@ public abstract class FullscreenNativeAdActivity extends Activity {
                                                 closeAd();
                                             }
                                         })
-                                        .build2());
+                                        .build());
 
                     }
 
@@ -154,7 +157,7 @@ public abstract class FullscreenNativeAdActivity extends Activity {
                         Analytics.getInstance(FullscreenNativeAdActivity.this).trackEvent("NF_AD_CLOSED", "");
                         closeAd();
                     }
-                }).build2());
+                }).build());
     }
 
     /**

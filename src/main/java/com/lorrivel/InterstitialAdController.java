@@ -73,7 +73,7 @@ public class InterstitialAdController {
         return loading;
     }
 
-    public void show(final Context context, final String adUnitId, AdListener listener, final boolean showNow, AdListener fallbackListener, boolean noAutoShow) {
+    public void showAd(final Context context, final String adUnitId, AdListener listener, final boolean showNow, AdListener fallbackListener, boolean noAutoShow) {
         // Stored before the Activity check and before the loading guard. A call that fails or
         // returns early still redirects a pending load's callbacks to these listeners and this
         // noAutoShow. showNow, context and adUnitId stay those of the call that started the load.

@@ -120,9 +120,9 @@ public class RamScheduleManager {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            AdManager.getInstance(MyAPP.getInstance()).loadAd("sche_scan_banner",
-                                    new AdManager.AdRequestBuilder.BannerRequest()
-                                            .setListener(new AdEventListener() {
+                            AdManager.getInstance(MyAPP.getInstance()).preloadAd("sche_scan_banner",
+                                    new AdManager.ShowRequest.Builder()
+                                            .setListener(new AdListener() {
                                                 @Override
                                                 public <T> void onAdLoaded(T object) {
                                                     super.onAdLoaded(object);
@@ -180,10 +180,10 @@ public class RamScheduleManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        AdManager.getInstance(MyAPP.getInstance()).loadAd("sche_scan_banner",
-                                new AdManager.AdRequestBuilder.BannerRequest().build());
-                        AdManager.getInstance(MyAPP.getInstance()).loadAd("sche_scaned_banner",
-                                new AdManager.AdRequestBuilder.BannerRequest().build());
+                        AdManager.getInstance(MyAPP.getInstance()).preloadAd("sche_scan_banner",
+                                new AdManager.ShowRequest.Builder().build());
+                        AdManager.getInstance(MyAPP.getInstance()).preloadAd("sche_scaned_banner",
+                                new AdManager.ShowRequest.Builder().build());
                     }
                 });
             }

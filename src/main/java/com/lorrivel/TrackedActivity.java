@@ -7,7 +7,7 @@ public class TrackedActivity extends Activity {
     public String getScreenName() { return this.getClass().getSimpleName(); }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.getInstance(this).logActStart(getScreenName());
     }
@@ -19,7 +19,7 @@ public class TrackedActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Analytics.getInstance(this).logPageStart(getScreenName());
 

@@ -128,14 +128,14 @@ public class BoostActivity extends CleanActivity {
                 new AdManager.ShowRequest.Builder()
                         .setListener(new AdListener() {
                             @Override
-                            public <T> void onNoCached(T object) {
-                                super.onNoCached(object);
+                            public <T> void onAdReady(T object) {
+                                super.onAdReady(object);
                                 openFinishedScreen();
                             }
 
                             @Override
-                            public <T> void onCacheLoaded(T object) {
-                                super.onCacheLoaded(object);
+                            public <T> void onAdCached(T object) {
+                                super.onAdCached(object);
 
                                 Intent intent = new Intent(BoostActivity.this, ResultFullActivity.class);
                                 intent.putExtra("source_type", sourceType);

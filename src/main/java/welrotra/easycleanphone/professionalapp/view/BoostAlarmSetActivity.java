@@ -97,8 +97,8 @@ public class BoostAlarmSetActivity extends TrackedActivity {
             new AdManager.ShowRequest.Builder()
                     .setListener(new AdListener() {
                         @Override
-                        public <T> void onCacheLoaded(T object) {
-                            super.onCacheLoaded(object);
+                        public <T> void onAdCached(T object) {
+                            super.onAdCached(object);
                             Intent intent = new Intent(BoostAlarmSetActivity.this, ScheCloseFullActivity.class);
                             startActivityForResult(intent, 1);
                         }

@@ -57,20 +57,20 @@ public class MainActivity extends TrackedActivity {
                         .setContainer(adContainer)
                         .setListener(new AdListener() {
                             @Override
-                            public <T> void onNoCached(T object) {
-                                super.onNoCached(object);
+                            public <T> void onAdReady(T object) {
+                                super.onAdReady(object);
                                 Log.d(TAG, "onNoCached");
                             }
 
                             @Override
-                            public void onError(int from, String errorMsg) {
-                                super.onError(from, errorMsg);
+                            public void onAdFailed(int from, String errorMsg) {
+                                super.onAdFailed(from, errorMsg);
                                 Log.d(TAG, "onError: errorMsg : " + errorMsg);
                             }
 
                             @Override
-                            public <T> void onCacheLoaded(T object) {
-                                super.onCacheLoaded(object);
+                            public <T> void onAdCached(T object) {
+                                super.onAdCached(object);
                                 Log.d(TAG, "onCacheLoaded: ");
                                 // While the banner overlay is visible, both buttons are disabled.
                                 // Clicking or closing the ad, or tapping adCloseContainer, enables
@@ -99,14 +99,14 @@ public class MainActivity extends TrackedActivity {
                             }
 
                             @Override
-                            public <T> void onShown(T object) {
-                                super.onShown(object);
+                            public <T> void onAdShown(T object) {
+                                super.onAdShown(object);
 
                             }
 
                             @Override
-                            public <T> void onClicked(T object) {
-                                super.onClicked(object);
+                            public <T> void onAdClicked(T object) {
+                                super.onAdClicked(object);
                                 Log.d(TAG, "onClicked: ");
                                 if (adLayout != null) {
                                     adLayout.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class MainActivity extends TrackedActivity {
                             }
 
                             @Override
-                            public <T> void onClosed(T object) {
-                                super.onClosed(object);
+                            public <T> void onAdClosed(T object) {
+                                super.onAdClosed(object);
                                 Log.d(TAG, "onClosed: ");
                                 if (adLayout != null) {
                                     adLayout.setVisibility(View.GONE);

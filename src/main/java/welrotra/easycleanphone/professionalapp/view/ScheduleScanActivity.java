@@ -130,10 +130,10 @@ public class ScheduleScanActivity extends TrackedActivity {
   }
 
   private void loadBanners() {
-    AdManager.AdRequest scanbannerRequest = new AdManager.AdRequest.Builder().setActivity(this).setContainer(scanBannerContainer).build();
+    AdManager.ShowRequest scanbannerRequest = new AdManager.ShowRequest.Builder().setActivity(this).setContainer(scanBannerContainer).build();
     AdManager.getInstance(this).showAd("sche_scan_banner", scanbannerRequest);
 
-    AdManager.AdRequest scannedbannerRequest = new AdManager.AdRequest.Builder().setActivity(this).setContainer(scannedBannerContainer).build();
+    AdManager.ShowRequest scannedbannerRequest = new AdManager.ShowRequest.Builder().setActivity(this).setContainer(scannedBannerContainer).build();
     AdManager.getInstance(this).showAd("sche_scaned_banner", scannedbannerRequest);
   }
 

@@ -1,0 +1,56 @@
+package com.lorrivel;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for AdMob's banner AdView (the Google Mobile Ads SDK is not served here). A load fills
+ * it with a placeholder on the main looper, or fails with code 1 when the ad unit id is empty; a
+ * tap on the placeholder reports a click that leaves the app, as a tap on a real banner does.
+ */
+public class AdView2 extends FrameLayout {
+    private AdSize2 adSize;
+    private String adUnitId;
+    private AdEventListener listener;
+
+    public AdView2(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest2 request) {
+        StubAds.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(adUnitId)) {
+                    listener.onAdFailedToLoad(1);
+                    return;
+                }
+                View box = StubAds.placeholder(getContext(), "Ad " + adSize.width + "x" + adSize.height);
+                box.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onAdClicked();
+                        listener.onAdLeftApplication();
+                    }
+                });
+                removeAllViews();
+                addView(box);
+                listener.onAdLoaded();
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorrivel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+/**
+ * Stand-in for AdMob's InterstitialAd (the Google Mobile Ads SDK is not served here). A load
+ * succeeds on the main looper, or fails with code 1 when the ad unit id is empty. show() reports
+ * the ad opened and then closed; a shown ad is no longer loaded.
+ */
+public class InterstitialAd2 {
+    private String adUnitId;
+    private AdEventListener listener;
+    private boolean loaded;
+
+    public InterstitialAd2(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest2 request) {
+        StubAds.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(adUnitId)) {
+                    listener.onAdFailedToLoad(1);
+                    return;
+                }
+                loaded = true;
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public Bundle getBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putString("ad_unit_id", adUnitId);
+        return bundle;
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        StubAds.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdOpened();
+                listener.onAdClosed();
+            }
+        });
+    }
+}

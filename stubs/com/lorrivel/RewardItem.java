@@ -1,0 +1,8 @@
+package com.lorrivel;
+
+/**
+ * Stand-in for AdMob's RewardItem (the Google Mobile Ads SDK is not served here): the reward that
+ * a watched rewarded ad earns.
+ */
+public class RewardItem {
+}
