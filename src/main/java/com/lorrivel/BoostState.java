@@ -4,17 +4,17 @@ import welrotra.easycleanphone.professionalapp.MyAPP;
 
 public class BoostState {
     public static void setBoosted(boolean value) {
-        PrefsUtils.putBoolean(MyAPP.getInstance(), "pref_boosted", value);
+        PrefsHelper.putBoolean(MyAPP.getInstance(), "pref_boosted", value);
     }
     /**
      * Returns true at most once: the first call after a boost sets pref_rated, so every later call
      * returns false.
      */
     public static boolean consumeRatePrompt() {
-        final boolean boosted = PrefsUtils.getBoolean2(MyAPP.getInstance(), "pref_boosted", false);
-        final boolean rated = PrefsUtils.getBoolean2(MyAPP.getInstance(), "pref_rated", false);
+        final boolean boosted = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_boosted", false);
+        final boolean rated = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_rated", false);
         if (boosted && !rated) {
-            PrefsUtils.putBoolean(MyAPP.getInstance(), "pref_rated", true);
+            PrefsHelper.putBoolean(MyAPP.getInstance(), "pref_rated", true);
             return true;
         }
         return false;

@@ -116,7 +116,7 @@ public class RamScheduleManager {
             @Override
             public void run() {
                 Log.d(TAG, "TimerTask run");
-                if(!FunctionSwitch.getInstance().isScheduledTaskDue()) {
+                if(!ReminderManager.getInstance().isScheduledTaskDue()) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -120,7 +120,7 @@ public class RateDialog implements View.OnClickListener {
     /**
      * The show event is reported before the checks, so it also fires when nothing gets shown.
      */
-    public void show2() {
+    public void display() {
         EventReporter.reportEvent("rate_dlg_show");
         if (dialog != null && dialogView != null && !dialog.isShowing()) {
             if (DeviceIds.isActivityAlive(activity)) {

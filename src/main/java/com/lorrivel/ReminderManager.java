@@ -28,8 +28,8 @@ public class ReminderManager {
      * due).
      */
     public boolean isScheduledTaskDue() {
-        boolean open = PrefsUtils.getBoolean2(MyAPP.getInstance(), "pref_sche_task_open", true);
-        long timerEnd = PrefsUtils.getLong2(MyAPP.getInstance(), "pref_sche_task_close_time", -1);
+        boolean open = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_sche_task_open", true);
+        long timerEnd = PrefsHelper.getLong2(MyAPP.getInstance(), "pref_sche_task_close_time", -1);
         if (timerEnd <= 0) {
             return !open;
         }
@@ -42,8 +42,8 @@ public class ReminderManager {
      */
     public boolean needsNotificationClose() {
         Log.d(TAG, "needCloseNoti");
-        boolean open = PrefsUtils.getBoolean2(MyAPP.getInstance(), "pref_redi_noti_open", true);
-        long timerEnd = PrefsUtils.getLong2(MyAPP.getInstance(), "pref_redi_close_time", -1);
+        boolean open = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_redi_noti_open", true);
+        long timerEnd = PrefsHelper.getLong2(MyAPP.getInstance(), "pref_redi_close_time", -1);
         Log.d(TAG, "close Time : " + timerEnd + ", cfg open : " + open);
         if (timerEnd <= 0) {
             return !open;
@@ -62,10 +62,10 @@ public class ReminderManager {
         }
         RemoteConfig2 readConfig = jsonParser.fromJson(value, RemoteConfig2.class);
         config.loadSettings(MyAPP.getInstance(), readConfig);
-        PrefsUtils.putBoolean(MyAPP.getInstance(), "pref_redi_noti_open", config.isPrimaryEnabled());
-        PrefsUtils.putLong(MyAPP.getInstance(), "pref_redi_close_time", config.getPrimaryDelay());
-        PrefsUtils.putBoolean(MyAPP.getInstance(), "pref_sche_task_open", config.isSenaryEnabled());
-        PrefsUtils.putLong(MyAPP.getInstance(), "pref_sche_task_close_time", config.getSenaryDelay());
+        PrefsHelper.putBoolean(MyAPP.getInstance(), "pref_redi_noti_open", config.isPrimaryEnabled());
+        PrefsHelper.putLong(MyAPP.getInstance(), "pref_redi_close_time", config.getPrimaryDelay());
+        PrefsHelper.putBoolean(MyAPP.getInstance(), "pref_sche_task_open", config.isSenaryEnabled());
+        PrefsHelper.putLong(MyAPP.getInstance(), "pref_sche_task_close_time", config.getSenaryDelay());
     }
 
     /**

@@ -38,7 +38,7 @@ public class BoostActivity extends CleanActivity {
     private int sourceType;
 
     /**
-     * onScanFinished sets the scanned apps on this runnable and posts it 1.5 s later to show the
+     * onScanResult sets the scanned apps on this runnable and posts it 1.5 s later to show the
      * app list.
      */
     private AppListTask listRunnable = new AppListTask() {
@@ -163,17 +163,17 @@ public class BoostActivity extends CleanActivity {
         callback = new CleanCallback() {
 
             @Override
-            public void onCleanStarted(List<AppInfo> appInfos) {
+            public void onAppsSelected(List<AppInfo> appInfos) {
                 showFragment(3, appInfos);
             }
 
             @Override
-            public void onResultReady() {
+            public void onAnimFinished() {
                 loadResultAd();
             }
 
             @Override
-            public void onScanFinished(List<AppInfo> appInfos) {
+            public void onScanResult(List<AppInfo> appInfos) {
                 if (handler != null && listRunnable != null) {
                     listRunnable.setApps(appInfos);
                     handler.postDelayed(listRunnable, 1500);

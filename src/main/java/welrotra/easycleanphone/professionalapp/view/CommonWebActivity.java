@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import welrotra.easycleanphone.professionalapp.R;
 
-import com.lorrivel.StringChecks;
+import com.lorrivel.StringUtils;
 import com.lorrivel.TrackedActivity;
 
 /**
@@ -42,8 +42,8 @@ public class CommonWebActivity extends TrackedActivity {
                 finish();
             }
         });
-        // When StringChecks.isEmpty reports the url empty, no client is set and nothing loads.
-        if (!StringChecks.isEmpty(url)) {
+        // When StringUtils.isEmpty reports the url empty, no client is set and nothing loads.
+        if (!StringUtils.isEmpty(url)) {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

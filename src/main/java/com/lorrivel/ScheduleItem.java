@@ -3,7 +3,7 @@ package com.lorrivel;
 /**
  * Plain counters, all zero until set. The size is in bytes and held as a long.
  */
-public class MemoryInfo {
+public class ScheduleItem {
     private long sizeBytes;
 
     private int processCount;
@@ -32,6 +32,20 @@ public class MemoryInfo {
 
     public void setSizeBytes(long sizeBytes) {
         this.sizeBytes = sizeBytes;
+    }
+
+    /**
+     * A schedule item's id is held in appCount.
+     */
+    public int getId() {
+        return appCount;
+    }
+
+    /**
+     * A schedule item's title string resource is held in processCount.
+     */
+    public int getTitle() {
+        return processCount;
     }
 
 }
