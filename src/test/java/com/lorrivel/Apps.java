@@ -1,9 +1,17 @@
 package com.lorrivel;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -28,7 +36,8 @@ final class Apps {
      */
     static void newProcess() throws Exception {
         for (String name : new String[]{"AdManager", "AdCheckManager", "AdmobAdManager", "AdManager2",
-                "AdManager3", "Analytics", "DatabaseManager", "MemoryManager"}) {
+                "AdManager3", "Analytics", "DatabaseManager", "MemoryManager", "RamScheduleManager",
+                "ReminderManager"}) {
             for (Field field : Class.forName("com.lorrivel." + name).getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().equals(name)) {
                     field.setAccessible(true);
@@ -54,6 +63,25 @@ final class Apps {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Installs an app with the given application flags, with a launcher entry if launchable. */
+    static void install(String packageName, int flags, boolean launchable) {
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.flags = flags;
+        info.applicationInfo.nonLocalizedLabel = packageName;
+        packages.installPackage(info);
+        if (launchable) {
+            ComponentName main = new ComponentName(packageName, packageName + ".Main");
+            packages.addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            packages.addIntentFilterForActivity(main, filter);
+        }
     }
 
     static String key(String encrypted, String decryptKey) {
