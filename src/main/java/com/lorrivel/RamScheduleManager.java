@@ -123,15 +123,11 @@ public class RamScheduleManager {
                             AdManager.getInstance(MyAPP.getInstance()).preloadAd("sche_scan_banner",
                                     new AdManager.ShowRequest.Builder()
                                             .setListener(new AdListener() {
+                                                // A cached banner is reported loaded too, so the
+                                                // scan opens once either way.
                                                 @Override
                                                 public <T> void onAdLoaded(T object) {
                                                     super.onAdLoaded(object);
-                                                    ScheduleScanActivity.start(MyAPP.getInstance());
-                                                }
-
-                                                @Override
-                                                public <T> void onAdCached(T object) {
-                                                    super.onAdCached(object);
                                                     ScheduleScanActivity.start(MyAPP.getInstance());
                                                 }
                                             })

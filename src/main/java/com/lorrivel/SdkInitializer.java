@@ -138,6 +138,16 @@ public class SdkInitializer {
                 return this;
             }
 
+            public Builder setAssetPath(String assetPath) {
+                this.assetPath = assetPath;
+                return this;
+            }
+
+            public Builder setTrackingId(String trackingId) {
+                this.trackingId = trackingId;
+                return this;
+            }
+
             public InitConfig build() {
                 return new InitConfig(this);
             }

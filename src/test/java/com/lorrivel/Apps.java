@@ -11,16 +11,20 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
-import java.lang.reflect.Modifier;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import welrotra.easycleanphone.professionalapp.MyAPP;
 
 /**
  * Test helpers: a fresh process for each test, waiting for background work, and ad configs built
@@ -31,13 +35,14 @@ final class Apps {
     }
 
     /**
-     * Robolectric makes a new application for each test but keeps static fields, so the app's
-     * singletons are dropped as a new process would have none.
+     * Robolectric makes a new application for each test but keeps static fields, so after each
+     * test the app's timer stops and its singletons are dropped, as a new process would have none.
      */
     static void newProcess() throws Exception {
+        MyAPP.getInstance().getTimer().cancel();
         for (String name : new String[]{"AdManager", "AdCheckManager", "AdmobAdManager", "AdManager2",
                 "AdManager3", "Analytics", "DatabaseManager", "MemoryManager", "RamScheduleManager",
-                "ReminderManager"}) {
+                "ReminderManager", "RemoteConfig"}) {
             for (Field field : Class.forName("com.lorrivel." + name).getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().equals(name)) {
                     field.setAccessible(true);
@@ -63,6 +68,32 @@ final class Apps {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The tasks that a timer has scheduled, read from the timer's queue: the app's timers run on
+     * the wall clock, so a test runs a task itself to advance one.
+     */
+    static List<TimerTask> scheduled(Timer timer) throws Exception {
+        Object queue = field(Timer.class, "queue").get(timer);
+        TimerTask[] tasks = (TimerTask[]) field(queue.getClass(), "queue").get(queue);
+        int size = (Integer) field(queue.getClass(), "size").get(queue);
+        List<TimerTask> scheduled = new ArrayList<>();
+        for (int i = 1; i <= size; i++) {
+            scheduled.add(tasks[i]);
+        }
+        return scheduled;
+    }
+
+    /** The period of a repeating timer task in ms. */
+    static long period(TimerTask task) throws Exception {
+        return Math.abs((Long) field(TimerTask.class, "period").get(task));
+    }
+
+    static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Installs an app with the given application flags, with a launcher entry if launchable. */

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +43,13 @@ import welrotra.easycleanphone.professionalapp.view.FuncFinishedActivity;
 public class BoostFlowTest {
     private Application app;
 
+    @After
+    public void endProcess() throws Exception {
+        Apps.newProcess();
+    }
+
     @Before
     public void setUp() throws Exception {
-        Apps.newProcess();
         app = RuntimeEnvironment.getApplication();
     }
 

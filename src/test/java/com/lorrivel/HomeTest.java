@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +41,13 @@ import welrotra.easycleanphone.professionalapp.view.MainActivity;
 public class HomeTest {
     private MainActivity home;
 
+    @After
+    public void endProcess() throws Exception {
+        Apps.newProcess();
+    }
+
     @Before
     public void setUp() throws Exception {
-        Apps.newProcess();
         AdManager.getInstance(RuntimeEnvironment.getApplication())
                 .setConfig(config("mainBanner", slot(true, flow(0, 1, "admob-banner"))));
         settle();

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +31,13 @@ import welrotra.easycleanphone.professionalapp.view.MainActivity;
 public class RateDialogTest {
     private Application app;
 
+    @After
+    public void endProcess() throws Exception {
+        Apps.newProcess();
+    }
+
     @Before
     public void setUp() throws Exception {
-        Apps.newProcess();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +40,13 @@ import welrotra.easycleanphone.professionalapp.view.ScheduleScanActivity;
 public class ScheduleTest {
     private Application app;
 
+    @After
+    public void endProcess() throws Exception {
+        Apps.newProcess();
+    }
+
     @Before
     public void setUp() throws Exception {
-        Apps.newProcess();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +29,13 @@ import welrotra.easycleanphone.professionalapp.view.ExitActivity;
 public class WebAndExitTest {
     private Application app;
 
+    @After
+    public void endProcess() throws Exception {
+        Apps.newProcess();
+    }
+
     @Before
     public void setUp() throws Exception {
-        Apps.newProcess();
         app = RuntimeEnvironment.getApplication();
     }
 
