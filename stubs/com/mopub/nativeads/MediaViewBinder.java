@@ -1,59 +1,20 @@
 package com.mopub.nativeads;
 
 /**
- * Stand-in for MoPub's MediaViewBinder (the MoPub SDK is not served here): the layout and the ids of its asset views. The
- * placeholder ads have no images or media, so those ids are taken and not kept.
+ * Stand-in for MoPub's MediaViewBinder (the MoPub SDK is not served here): a ViewBinder whose
+ * layout has a media view.
  */
-public class MediaViewBinder {
-    final int layoutId;
-    final int titleId;
-    final int textId;
-    final int callToActionId;
-
-    private MediaViewBinder(Builder builder) {
-        this.layoutId = builder.layoutId;
-        this.titleId = builder.titleId;
-        this.textId = builder.textId;
-        this.callToActionId = builder.callToActionId;
+public class MediaViewBinder extends ViewBinder {
+    MediaViewBinder(Builder builder) {
+        super(builder);
     }
 
-    public static class Builder {
-        private final int layoutId;
-        private int titleId;
-        private int textId;
-        private int callToActionId;
-
+    public static class Builder extends ViewBinder.Builder {
         public Builder(int layoutId) {
-            this.layoutId = layoutId;
+            super(layoutId);
         }
 
-        public Builder titleId(int id) {
-            this.titleId = id;
-            return this;
-        }
-
-        public Builder textId(int id) {
-            this.textId = id;
-            return this;
-        }
-
-        public Builder mediaLayoutId(int id) {
-            return this;
-        }
-
-        public Builder iconImageId(int id) {
-            return this;
-        }
-
-        public Builder callToActionId(int id) {
-            this.callToActionId = id;
-            return this;
-        }
-
-        public Builder privacyInformationIconImageId(int id) {
-            return this;
-        }
-
+        @Override
         public MediaViewBinder build() {
             return new MediaViewBinder(this);
         }

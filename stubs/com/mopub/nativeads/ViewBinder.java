@@ -1,8 +1,9 @@
 package com.mopub.nativeads;
 
 /**
- * Stand-in for MoPub's ViewBinder (the MoPub SDK is not served here): the layout and the ids of its asset views. The
- * placeholder ads have no images or media, so those ids are taken and not kept.
+ * Stand-in for MoPub's ViewBinder (the MoPub SDK is not served here): the layout and the ids of
+ * its asset views. The placeholder ads have no images or media, so those ids are taken and not
+ * kept.
  */
 public class ViewBinder {
     final int layoutId;
@@ -10,7 +11,7 @@ public class ViewBinder {
     final int textId;
     final int callToActionId;
 
-    private ViewBinder(Builder builder) {
+    ViewBinder(Builder builder) {
         this.layoutId = builder.layoutId;
         this.titleId = builder.titleId;
         this.textId = builder.textId;
@@ -38,6 +39,10 @@ public class ViewBinder {
         }
 
         public Builder mainImageId(int id) {
+            return this;
+        }
+
+        public Builder mediaLayoutId(int id) {
             return this;
         }
 

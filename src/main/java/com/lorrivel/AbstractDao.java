@@ -6,10 +6,12 @@ import android.database.Cursor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stores beans of one class in one table, a column for each of the bean's fields. The field "id",
+ * Stores beans of one class in one table, a column for each of the bean's fields, its superclasses'
+ * included. The field "id",
  * a Long, is the row id: null until the bean is first stored. The table is created when the DAO
  * is.
  */
@@ -24,8 +26,12 @@ public abstract class AbstractDao<T> {
         this.db = db;
         this.beanClass = beanClass;
         this.table = table;
+        List<Field> declared = new ArrayList<>();
+        for (Class<?> type = beanClass; type != Object.class; type = type.getSuperclass()) {
+            declared.addAll(0, Arrays.asList(type.getDeclaredFields()));
+        }
         StringBuilder columns = new StringBuilder();
-        for (Field field : beanClass.getDeclaredFields()) {
+        for (Field field : declared) {
             if (Modifier.isStatic(field.getModifiers())) {
                 continue;
             }

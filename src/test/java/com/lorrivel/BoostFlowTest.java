@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -22,13 +21,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -39,19 +33,7 @@ import welrotra.easycleanphone.professionalapp.R;
 import welrotra.easycleanphone.professionalapp.view.BoostActivity;
 import welrotra.easycleanphone.professionalapp.view.FuncFinishedActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class BoostFlowTest {
-    private Application app;
-
-    @After
-    public void endProcess() throws Exception {
-        Apps.newProcess();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-    }
+public class BoostFlowTest extends AppTest {
 
     private BoostActivity start(int type) throws InterruptedException {
         Intent intent = new Intent(app, BoostActivity.class).putExtra("source_type", type);

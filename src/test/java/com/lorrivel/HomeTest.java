@@ -20,13 +20,9 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -37,18 +33,12 @@ import welrotra.easycleanphone.professionalapp.view.BoostAlarmSetActivity;
 import welrotra.easycleanphone.professionalapp.view.CommonWebActivity;
 import welrotra.easycleanphone.professionalapp.view.MainActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTest {
     private MainActivity home;
-
-    @After
-    public void endProcess() throws Exception {
-        Apps.newProcess();
-    }
 
     @Before
     public void setUp() throws Exception {
-        AdManager.getInstance(RuntimeEnvironment.getApplication())
+        AdManager.getInstance(app)
                 .setConfig(config("mainBanner", slot(true, flow(0, 1, "admob-banner"))));
         settle();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();

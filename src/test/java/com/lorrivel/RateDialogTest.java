@@ -8,17 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,19 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import welrotra.easycleanphone.professionalapp.R;
 import welrotra.easycleanphone.professionalapp.view.MainActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class RateDialogTest {
-    private Application app;
-
-    @After
-    public void endProcess() throws Exception {
-        Apps.newProcess();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-    }
+public class RateDialogTest extends AppTest {
 
     private AlertDialog promptOnHome() {
         BoostState.setBoosted(true);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,13 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -36,19 +30,7 @@ import welrotra.easycleanphone.professionalapp.view.BoostAlarmSetActivity;
 import welrotra.easycleanphone.professionalapp.view.ScheCloseFullActivity;
 import welrotra.easycleanphone.professionalapp.view.ScheduleScanActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class ScheduleTest {
-    private Application app;
-
-    @After
-    public void endProcess() throws Exception {
-        Apps.newProcess();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-    }
+public class ScheduleTest extends AppTest {
 
     private static int shown(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();

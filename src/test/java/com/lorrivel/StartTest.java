@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -26,12 +25,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,21 +52,13 @@ import welrotra.easycleanphone.professionalapp.view.ScheduleScanActivity;
  * The jobs that MyAPP starts, each from MyAPP as Robolectric creates it. The remote-config fetch
  * runs when the main looper first runs, so a test writes the config file before that.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    private Application app;
 
     @After
-    public void endProcess() throws Exception {
+    public void dropConfigFile() {
         System.clearProperty(RemoteConfig.FILE_PROPERTY);
-        Apps.newProcess();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
     }
 
     /** Writes the remote config file: the ad config under "inner" and the app's own config. */

@@ -6,17 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,19 +19,7 @@ import welrotra.easycleanphone.professionalapp.R;
 import welrotra.easycleanphone.professionalapp.view.CommonWebActivity;
 import welrotra.easycleanphone.professionalapp.view.ExitActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class WebAndExitTest {
-    private Application app;
-
-    @After
-    public void endProcess() throws Exception {
-        Apps.newProcess();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-    }
+public class WebAndExitTest extends AppTest {
 
     private String loaded(String url) {
         Intent intent = new Intent(app, CommonWebActivity.class).putExtra("web_url", url);
