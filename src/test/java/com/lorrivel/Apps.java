@@ -36,10 +36,12 @@ final class Apps {
 
     /**
      * Robolectric makes a new application for each test but keeps static fields, so after each
-     * test the app's timer stops and its singletons are dropped, as a new process would have none.
+     * test the app's timer stops, the daily checks waiting on the shared executor are dropped and
+     * so are the app's singletons, as a new process would have none.
      */
     static void newProcess() throws Exception {
         MyAPP.getInstance().getTimer().cancel();
+        ((ScheduledThreadPoolExecutor) ExecutorManager.getInstance().getExecutor()).getQueue().clear();
         for (String name : new String[]{"AdManager", "AdCheckManager", "AdmobAdManager", "AdManager2",
                 "AdManager3", "Analytics", "DatabaseManager", "MemoryManager", "RamScheduleManager",
                 "ReminderManager", "RemoteConfig"}) {
