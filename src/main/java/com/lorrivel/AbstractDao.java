@@ -10,10 +10,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stores beans of one class in one table, a column for each of the bean's fields, its superclasses'
- * included. The field "id",
- * a Long, is the row id: null until the bean is first stored. The table is created when the DAO
- * is.
+ * Stores beans of one class in one table, a column for each field of the bean and its
+ * superclasses. The field "id", a Long, is the row id: null until the bean is first stored. The
+ * table is created when the DAO is.
  */
 public abstract class AbstractDao<T> {
     private final SqlDatabase db;

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -161,6 +162,7 @@ public class StartTest extends AppTest {
         tasks.get(0).run();
         View content = shadowOf(notifications).getNotification(id).contentView.apply(app, new FrameLayout(app));
         assertEquals("42%", ((TextView) content.findViewById(R.id.ik)).getText().toString());
+        assertEquals(R.mipmap.v, shadowOf(((ImageView) content.findViewById(R.id.e2)).getDrawable()).getCreatedFromResId());
 
         Intent tap = shadowOf(shadowOf(notifications).getNotification(id).contentIntent).getSavedIntent();
         assertEquals(RamService.class.getName(), tap.getComponent().getClassName());
