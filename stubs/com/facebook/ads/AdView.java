@@ -30,6 +30,9 @@ public class AdView extends FrameLayout implements Ad {
         StubAds.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(placementId)) {
                     listener.onError(AdView.this, new AdError(AdError.NO_FILL_ERROR_CODE, "empty placement id"));
                     return;
@@ -50,5 +53,13 @@ public class AdView extends FrameLayout implements Ad {
 
     public boolean isAdInvalidated() {
         return false;
+    }
+
+    /**
+     * Releases the ad: its placeholder and its listener, so a destroyed view reports nothing.
+     */
+    public void destroy() {
+        listener = null;
+        removeAllViews();
     }
 }

@@ -32,6 +32,9 @@ public class MoPubView extends FrameLayout {
         StubAds.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(adUnitId)) {
                     listener.onBannerFailed(MoPubView.this, MoPubErrorCode.MISSING_AD_UNIT_ID);
                     return;
@@ -48,6 +51,14 @@ public class MoPubView extends FrameLayout {
                 listener.onBannerLoaded(MoPubView.this);
             }
         });
+    }
+
+    /**
+     * Releases the ad: its placeholder and its listener, so a destroyed view reports nothing.
+     */
+    public void destroy() {
+        listener = null;
+        removeAllViews();
     }
 
     public interface BannerAdListener {

@@ -2,6 +2,7 @@ package com.lorrivel;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.sjb.comutil.db.AdBeanDao;
@@ -16,10 +17,10 @@ import com.sjb.comutil.db.bean.AdFbControllerBean;
 import com.sjb.comutil.db.bean.AdReportBean;
 import com.sjb.comutil.db.bean.FbClickedBean;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -40,9 +41,10 @@ public class AdCheckManager {
     private ReportConfig listener;
     /**
      * Holds at most five recent native clicks, newest first once saveFbNativeClick has run. It is
-     * filled from the database at start-up and read by canShowFbNative.
+     * filled from the database at start-up and read by canShowFbNative. The executor writes it
+     * while the UI thread reads it, so reads see a copy and each write holds the list's lock.
      */
-    private List<FbClickedBean> fbNativeClicked = new ArrayList<>(5);
+    private final List<FbClickedBean> fbNativeClicked = new CopyOnWriteArrayList<>();
 
     private AdCheckManager(Context context) {
         // Only the application context is kept, so the singleton never holds on to an Activity.
@@ -345,9 +347,11 @@ public class AdCheckManager {
             if (now - fbClickedBean.getFirstClickTime() > 5 * 24 * 60 * 60 * 1000L) {
                 fbClickedBeanDao.delete(fbClickedBean);
             } else {
-                if (fbNativeClicked.size() < 5) {
-                    Log.d(TAG, "mFbNativeClicked add : " + fbClickedBean.getAdTitle());
-                    fbNativeClicked.add(fbClickedBean);
+                synchronized (fbNativeClicked) {
+                    if (fbNativeClicked.size() < 5) {
+                        Log.d(TAG, "mFbNativeClicked add : " + fbClickedBean.getAdTitle());
+                        fbNativeClicked.add(fbClickedBean);
+                    }
                 }
             }
         }
@@ -778,9 +782,9 @@ public class AdCheckManager {
         Log.d(TAG, "isFbNativeCanShow : " + fbNativeClicked.size() + ", adName : " + adName + ", adBody : " + adBody);
         for (FbClickedBean fbClickedBean : fbNativeClicked) {
             if (null != fbClickedBean) {
-                // Both title and body must match. A title match with a different body is still
-                // shown.
-                if (fbClickedBean.getAdTitle().equals(adName) && fbClickedBean.getAdBody().equals(adBody)) {
+                // Both title and body must match, a missing body matching only a missing body. A
+                // title match with a different body is still shown.
+                if (fbClickedBean.getAdTitle().equals(adName) && TextUtils.equals(fbClickedBean.getAdBody(), adBody)) {
                     Log.d(TAG, "Fb native locked");
                     Analytics.getInstance(context).trackEvent("FB_NATIVE_LOCKED", adName);
                     return false;
@@ -879,10 +883,12 @@ public class AdCheckManager {
                 fbClickedBeanDao.insertOrReplace(clickedBean);
                 // Keeps the list at five by dropping the oldest entry at the end before adding the
                 // new one at the front.
-                if (fbNativeClicked.size() >= 5) {
-                    fbNativeClicked.remove(fbNativeClicked.size() - 1);
+                synchronized (fbNativeClicked) {
+                    if (fbNativeClicked.size() >= 5) {
+                        fbNativeClicked.remove(fbNativeClicked.size() - 1);
+                    }
+                    fbNativeClicked.add(0, clickedBean);
                 }
-                fbNativeClicked.add(0, clickedBean);
             }
         });
     }

@@ -165,7 +165,10 @@ public class BannerAd {
 
         loading = true;
         loaded = false;
-        // A new view replaces any previous one.
+        // A new view replaces any previous one, which is destroyed first.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(context, placementId, getAdSize(bannerAdSize));
         adView.setAdListener(new AbstractAdListener() {
             @Override
@@ -188,13 +191,14 @@ public class BannerAd {
                 loaded = true;
 
                 // loaded is set first, but any error below goes through onError, which resets
-                // loading and loaded to false. Error -2 means the view is already attached. Error
-                // -4 means a show was expected but there is no container.
+                // loading and loaded to false. Error -2 means there is no view. A view already
+                // attached is the SDK's refresh of the shown banner: it stays loaded and no listener
+                // hears of it. Error -4 means a show was expected but there is no container.
                 AdError error = null;
                 if(adView == null) {
                     error = new AdError(-2,"ad error: adView had added");
                 } else if((!BannerAd.this.cacheOnly && showFallback) && adView.getParent() != null) {
-                    error = new AdError(-2,"ad error: adView had added");
+                    return;
                 } else if (!BannerAd.this.cacheOnly && showFallback && BannerAd.this.container == null){
                     error = new AdError(-4,"ad error: adContainer is null");
                 }

@@ -114,6 +114,9 @@ public class BannerAdController {
             // this load succeeds.
             loaded = false;
 
+            // The previous view is destroyed before a new one replaces it.
+            if (adView != null)
+                adView.destroy();
             adView = new MoPubView(context);
 
             adView.setAdUnitId(adUnitId);
@@ -132,10 +135,9 @@ public class BannerAdController {
                         return;
                     }
 
-                    // With auto-show requested, a banner that already has a parent cannot be added
-                    // to the container, so the load is reported as failed with -2.
+                    // With auto-show requested, a banner that already has a parent is the SDK's
+                    // refresh of the placed banner: it stays loaded and no listener hears of it.
                     if (!BannerAdController.this.noAutoShow && showNow && adView.getParent() != null) {
-                        handleError(-2, "ad error: adView had added");
                         return;
                     }
 

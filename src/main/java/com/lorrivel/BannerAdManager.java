@@ -290,17 +290,16 @@ public class BannerAdManager {
 
                 int errCode;
 
-                // The failure codes are passed to the listeners: -12 when the view is gone, -2
-                // when auto-show is requested but the view already has a parent, and -4 when
-                // auto-show is requested with no container. Any other case falls through and
-                // reports the banner as loaded.
+                // The failure codes are passed to the listeners: -12 when the view is gone and -4
+                // when auto-show is requested with no container. Under auto-show, a view that
+                // already has a parent is the SDK's refresh of the placed banner: it stays and no
+                // listener hears of it. Any other case falls through and reports the banner as
+                // loaded.
                 if (adView == null) {
                     errCode = -12;
                     onAdFailedToLoad(errCode);
                     return;
                 } else if (!selfShow && autoShow && adView.getParent() != null) {
-                    errCode = -2;
-                    onAdFailedToLoad(errCode);
                     return;
                 } else if (selfShow || !autoShow || container != null) {
                     // nothing blocks reporting the loaded banner

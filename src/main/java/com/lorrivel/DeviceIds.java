@@ -80,8 +80,8 @@ public class DeviceIds {
     public static boolean isUserIdBelow(Context context, float rate){
         int userId = getUserId(context);
         // Ids run from 0 to 65535, so a rate of 0.25 admits ids below 16383.75, about a quarter of
-        // users. A not-yet-created id (-1) passes for any rate of 0 or more.
-        return userId < (rate * 65535);
+        // users. A not-yet-created id (-1) passes for no rate.
+        return userId >= 0 && userId < (rate * 65535);
     }
 
 

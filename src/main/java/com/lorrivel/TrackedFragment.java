@@ -10,8 +10,8 @@ public class TrackedFragment extends Fragment {
     private boolean visibleToUser = false;
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onStart() {
+        super.onStart();
         Analytics.getInstance(getActivity()).logFragmentStart(getScreenName());
     }
 
@@ -41,9 +41,9 @@ public class TrackedFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        this.visibleToUser = isVisibleToUser;
         if (!created) return;
 
-        this.visibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             Analytics.getInstance(getActivity()).logPageStart(getScreenName());
         } else {

@@ -241,6 +241,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aPageMadeVisibleBeforeItsFragmentIsCreatedLogsItsStart() throws Exception {
+        BoostActivity boost = Robolectric.buildActivity(BoostActivity.class).setup().get();
+        AppFragment page = new AppFragment();
+        page.setUserVisibleHint(true);
+        boost.getFragmentManager().beginTransaction().add(page, "page").commitNow();
+
+        assertTrue(logged("FirebaseAnalytics", "PAGE_START_AppFragment"));
+    }
+
+    @Test
     public void closeTimesCountFromInstallAndWithoutOneTheOpenFlagDecides() throws Exception {
         installedDaysAgo(2);
         ReminderManager reminders = ReminderManager.getInstance();
