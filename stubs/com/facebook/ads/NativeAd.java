@@ -31,6 +31,9 @@ public class NativeAd extends NativeAdBase {
         StubAds.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(placementId)) {
                     listener.onError(NativeAd.this, new AdError(AdError.NO_FILL_ERROR_CODE, "empty placement id"));
                     return;
@@ -88,5 +91,14 @@ public class NativeAd extends NativeAdBase {
             }
             clickableViews = null;
         }
+    }
+
+    /**
+     * Releases the ad: its views stop taking clicks and its listener is dropped.
+     */
+    public void destroy() {
+        unregisterView();
+        listener = null;
+        loaded = false;
     }
 }

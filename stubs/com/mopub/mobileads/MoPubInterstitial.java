@@ -27,6 +27,9 @@ public class MoPubInterstitial {
         StubAds.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(adUnitId)) {
                     listener.onInterstitialFailed(MoPubInterstitial.this, MoPubErrorCode.MISSING_AD_UNIT_ID);
                     return;
@@ -53,6 +56,14 @@ public class MoPubInterstitial {
                 listener.onInterstitialDismissed(MoPubInterstitial.this);
             }
         });
+    }
+
+    /**
+     * Releases the ad and its listener: a destroyed interstitial is not ready and reports nothing.
+     */
+    public void destroy() {
+        listener = null;
+        ready = false;
     }
 
     public interface InterstitialAdListener {

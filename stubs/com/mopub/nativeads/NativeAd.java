@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 public class NativeAd {
     private final MoPubAdRenderer renderer;
     private MoPubNativeEventListener listener;
+    private boolean destroyed;
 
     NativeAd(MoPubAdRenderer renderer) {
         this.renderer = renderer;
@@ -40,7 +41,15 @@ public class NativeAd {
     }
 
     public boolean isDestroyed() {
-        return false;
+        return destroyed;
+    }
+
+    /**
+     * Releases the ad: its listener is dropped, so its views report no more clicks.
+     */
+    public void destroy() {
+        listener = null;
+        destroyed = true;
     }
 
     public interface MoPubNativeEventListener {

@@ -9,6 +9,7 @@ import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -99,7 +100,7 @@ public class AdManager {
             @Override
             public void run() {
                 // Entries with an empty key or a null config are skipped and keep whatever
-                // AdCheckManager held before.
+                // AdCheckManager held before. A null flow list counts as an empty one.
                 for (String key : slots.keySet()) {
                     Log.d(TAG, "update Slot : " + key);
                     AdConfig adConfig = slots.get(key);
@@ -115,7 +116,8 @@ public class AdManager {
                     int fbMax = 1;
 
                     // weight 0 is the Admob flow, weight 1 the Facebook flow
-                    List<AdUnitConfig> flows = adConfig.getItems();
+                    List<AdUnitConfig> flows = adConfig.getItems() != null ? adConfig.getItems()
+                            : Collections.<AdUnitConfig>emptyList();
                     for (AdUnitConfig config : flows) {
                         if (config == null)
                             continue;

@@ -199,6 +199,9 @@ public class InterstitialAdController {
                 return;
             loading = true;
 
+            // The previous interstitial is destroyed before a new one replaces it.
+            if (interstitialAd != null)
+                interstitialAd.destroy();
             interstitialAd = new MoPubInterstitial((Activity) context, adUnitId);
 
             interstitialAd.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {

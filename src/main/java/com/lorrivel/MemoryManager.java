@@ -92,12 +92,12 @@ public class MemoryManager {
         if (packageName == null) {
             return false;
         }
-        // The setting has the form package/class, so it is matched by prefix.
+        // The setting has the form package/class, so it is matched by the package and its slash.
         final String defaultInput = Settings.Secure.getString(MyAPP.getInstance().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         if (defaultInput == null) {
             return false;
         }
-        if (defaultInput.startsWith(packageName)) {
+        if (defaultInput.startsWith(packageName + "/")) {
             return true;
         }
         return false;

@@ -245,12 +245,16 @@ public class NativeAdHelper {
             @Override
             public void onNativeLoad(NativeAd ad) {
                 Log.d(TAG, "native adLoaded : " + (ad != null));
-                // The new ad replaces any earlier one and counts as cached until it is rendered.
-                rendered = false;
+                // The new ad replaces any earlier one, which is destroyed, and counts as cached
+                // until it is rendered. A load with no ad leaves the earlier one as it was.
                 loading = false;
                 if (ad == null) {
                     reportFailure(-12, "ad error: ad is null");
                     return;
+                }
+                rendered = false;
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 nativeAd = ad;
                 nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {

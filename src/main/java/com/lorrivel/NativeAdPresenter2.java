@@ -434,7 +434,10 @@ public class NativeAdPresenter2 {
 
         loading = true;
 
-        // Instantiate a NativeAd object.
+        // Instantiate a NativeAd object, destroying the previous one.
+        if (null != nativeAd) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(context, adId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -466,6 +469,7 @@ public class NativeAdPresenter2 {
                 // and it is reported as -20.
                 if (!AdCheckManager.getInstance(context).canShowFbNative(nativeAd.getAdvertiserName(), nativeAd.getAdBodyText())) {
                     Log.d(logTag, "fbNative locked");
+                    nativeAd.destroy();
                     nativeAd = null;
                     this.onError(ad, new AdError(-20, "ad error: fb native lock"));
                     return;

@@ -1,14 +1,13 @@
 package com.lorrivel;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 public class TrackedActivity extends Activity {
     public String getScreenName() { return this.getClass().getSimpleName(); }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onStart() {
+        super.onStart();
         Analytics.getInstance(this).logActStart(getScreenName());
     }
 

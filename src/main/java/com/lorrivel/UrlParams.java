@@ -21,7 +21,7 @@ public class UrlParams {
             }
             final String[] pairs = query.split("&");
             for (String pair : pairs) {
-                final String[] keyValues = pair.split("=");
+                final String[] keyValues = pair.split("=", 2);
                 final String key = keyValues.length > 0 ? keyValues[0] : null;
                 final String value = keyValues.length > 1 ? keyValues[1] : null;
                 if (key == null || key.isEmpty()) continue;

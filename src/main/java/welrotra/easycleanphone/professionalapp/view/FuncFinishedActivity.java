@@ -73,9 +73,9 @@ public class FuncFinishedActivity extends TrackedActivity {
         animatedView.post(new Runnable() {
             @Override public void run() {
                 ViewGroup.LayoutParams params = animatedView.getLayoutParams();
-                // The start height is the screen's y size passed through dpToPx. The animation
-                // then moves it to R.dimen.f6.
-                params.height = DisplayUtils.dpToPx(FuncFinishedActivity.this, DisplayUtils.getScreenSize(FuncFinishedActivity.this).y);
+                // The start height is the screen's y size, already in pixels. The animation then
+                // moves it to R.dimen.f6.
+                params.height = DisplayUtils.getScreenSize(FuncFinishedActivity.this).y;
                 animatedView.setLayoutParams(params);
                 final ValueAnimator ofInt = ValueAnimator.ofInt(animatedView.getLayoutParams().height,
                         getResources().getDimensionPixelSize(R.dimen.f6));

@@ -227,4 +227,11 @@ public class MainActivity extends TrackedActivity {
         super.onResume();
         checkAndShowPrompt();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A banner request still waiting would reach this screen's dead views.
+        delayHandler.removeMessages(1);
+    }
 }
