@@ -32,27 +32,27 @@ public class RamScheduleManager {
     private void initScheduleItems() {
         scheduleItems = new ArrayList<>();
         ScheduleItem item = new ScheduleItem();
-        item.setAppCount(0);
-        item.setProcessCount(R.string.dn);
-        item.setSizeBytes(60 * 60 * 1000);
+        item.setId(0);
+        item.setTitle(R.string.dn);
+        item.setInterval(60 * 60 * 1000);
         scheduleItems.add(item);
 
         ScheduleItem item2 = new ScheduleItem();
-        item2.setAppCount( 1);
-        item2.setProcessCount(R.string.dr);
-        item2.setSizeBytes(60 * 60 * 1000);
+        item2.setId(1);
+        item2.setTitle(R.string.dr);
+        item2.setInterval(60 * 60 * 1000);
         scheduleItems.add(item2);
 
         ScheduleItem item3 = new ScheduleItem();
-        item3.setAppCount( 2);
-        item3.setProcessCount(R.string.ds);
-        item3.setSizeBytes(2 * 60 * 60 * 1000);
+        item3.setId(2);
+        item3.setTitle(R.string.ds);
+        item3.setInterval(2 * 60 * 60 * 1000);
         scheduleItems.add(item3);
 
         ScheduleItem item4 = new ScheduleItem();
-        item4.setAppCount( 3);
-        item4.setProcessCount(2131624103);
-        item4.setSizeBytes(4 * 60 * 60 * 1000);
+        item4.setId(3);
+        item4.setTitle(R.string.dt);
+        item4.setInterval(4 * 60 * 60 * 1000);
         scheduleItems.add(item4);
 
     }
@@ -100,12 +100,12 @@ public class RamScheduleManager {
         int scheduleId = getScheduleId();
         ScheduleItem item = scheduleItems.get(0);
         for (ScheduleItem i : scheduleItems) {
-            if (i.getAppCount() == scheduleId) {
+            if (i.getId() == scheduleId) {
                 item = i;
                 break;
             }
         }
-        long scheduleDura = item.getSizeBytes();
+        long scheduleDura = item.getInterval();
         Log.d(TAG, "scheduleDura : " + scheduleDura);
 
         if (scheduleTimer != null) scheduleTimer.cancel();

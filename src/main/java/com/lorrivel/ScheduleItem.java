@@ -1,51 +1,37 @@
 package com.lorrivel;
 
 /**
- * Plain counters, all zero until set. The size is in bytes and held as a long.
+ * One schedule interval: its id, the string resource of its title and its length in ms, all zero
+ * until set.
  */
 public class ScheduleItem {
-    private long sizeBytes;
+    private long interval;
 
-    private int processCount;
+    private int title;
 
-    private int appCount;
+    private int id;
 
-    public long getSizeBytes() {
-        return sizeBytes;
+    public long getInterval() {
+        return interval;
     }
 
-    public int getProcessCount() {
-        return processCount;
-    }
-
-    public void setProcessCount(int processCount) {
-        this.processCount = processCount;
-    }
-
-    public int getAppCount() {
-        return appCount;
-    }
-
-    public void setAppCount(int appCount) {
-        this.appCount = appCount;
-    }
-
-    public void setSizeBytes(long sizeBytes) {
-        this.sizeBytes = sizeBytes;
-    }
-
-    /**
-     * A schedule item's id is held in appCount.
-     */
-    public int getId() {
-        return appCount;
-    }
-
-    /**
-     * A schedule item's title string resource is held in processCount.
-     */
     public int getTitle() {
-        return processCount;
+        return title;
     }
 
+    public void setTitle(int title) {
+        this.title = title;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
 }

@@ -64,14 +64,14 @@ public class ScheduleTest extends AppTest {
         ShadowLooper.idleMainLooper();
         RecyclerView rows = settings.findViewById(R.id.g5);
         assertEquals(4, rows.getChildCount());
-        int[] titles = {R.string.dn, R.string.dr, R.string.ds, 2131624103};
+        int[] titles = {R.string.dn, R.string.dr, R.string.ds, R.string.dt};
         for (int i = 0; i < 4; i++) {
             View row = rows.getChildAt(i);
             assertEquals(app.getString(titles[i]), ((TextView) row.findViewById(R.id.ir)).getText().toString());
             assertEquals(i == 0 ? R.mipmap.a2 : R.mipmap.a4, shown(row.findViewById(R.id.e5)));
             assertEquals(i == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.e1).getVisibility());
         }
-        assertEquals("Every 4 hours", app.getString(2131624103));
+        assertEquals("Every 4 hours", app.getString(R.string.dt));
 
         rows.getChildAt(2).findViewById(R.id.e5).performClick();
         ShadowLooper.idleMainLooper();
