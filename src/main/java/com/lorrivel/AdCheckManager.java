@@ -138,10 +138,10 @@ public class AdCheckManager {
         // day 1 and hour 25.
         long day = (now  - install) / 86400000L;
         long hour = (now  - install) / 3600000L;
-        Map<String, Object> map0 = new HashMap<>();
-        map0.put("CHECK_DAY", "" + day);
-        map0.put("CHECK_HOUR", "" + hour);
-        Analytics.getInstance(context).trackEventMap("ACT_ADMOB_CHECK_START", map0);
+        Map<String, Object> checkParams = new HashMap<>();
+        checkParams.put("CHECK_DAY", "" + day);
+        checkParams.put("CHECK_HOUR", "" + hour);
+        Analytics.getInstance(context).trackEventMap("ACT_ADMOB_CHECK_START", checkParams);
 
         // Slots are only evaluated while unlocked or right after a threshold change. Once locked,
         // only a config change from updateAdmobConfig makes the slots be evaluated again.
@@ -158,7 +158,7 @@ public class AdCheckManager {
                 int clickTime = adBean.getClickTimes();
                 // A slot with no shows gets a CTR of 0. For example, 3 clicks over 40 shows gives
                 // 0.075.
-                float admobCTR = showTime != 0 ? (float) clickTime / (float) showTime : 0f;
+                float admobCTR = showTime != 0 ? (float) clickTime / showTime : 0f;
                 Log.d(TAG, "check admob : " + adBean.getSlotName() + ", shows: " + adBean.getShowTimes() + ", clicks: " + adBean.getClickTimes() + ", ctr: " + admobCTR);
                 int admobTime = adBean.getCfgShowTimes();
                 float admobCTRConfig = adBean.getCfgCtrRate();
@@ -191,13 +191,13 @@ public class AdCheckManager {
             Log.d(TAG, "ad admob check end : " + checking);
             adControllerlBean.setChecked(checking);
             if (checking) {
-                Analytics.getInstance(context).trackEventMap("ACT_ADMOB_CHECK_UNLOCK", map0);
+                Analytics.getInstance(context).trackEventMap("ACT_ADMOB_CHECK_UNLOCK", checkParams);
                 // Counters are zeroed only on a pass. After a lock they keep counting.
                 clearAdsData();
             }
         } else {
             Log.d(TAG, "ad locked");
-            Analytics.getInstance(context).trackEventMap("ACT_ADMOB_LOCKED", map0);
+            Analytics.getInstance(context).trackEventMap("ACT_ADMOB_LOCKED", checkParams);
             // When already locked, only the check time moves forward. The flag stays false.
             adControllerlBean.setLastCheckTime(now);
             adControllerBeanDao.insertOrReplace(adControllerlBean);
@@ -285,8 +285,8 @@ public class AdCheckManager {
         adReportBean.setOsver(android.os.Build.VERSION.RELEASE);
         adReportBean.setOsname(android.os.Build.MODEL);
         adReportBean.setDeName(android.os.Build.BRAND);
-        adReportBean.setAppVer(AppInfo2.getAppVersion(context));
-        adReportBean.setAppPkg(AppInfo2.getPackageName(context));
+        adReportBean.setAppVer(AppUtils.getAppVersion(context));
+        adReportBean.setAppPkg(AppUtils.getPackageName(context));
 
         requestQueue = QueueFactory.newRequestQueue(context);
         JsonParser jsonParser = new JsonParser();
@@ -432,8 +432,8 @@ public class AdCheckManager {
         adReportBean.setOsname(Build.MODEL);
         adReportBean.setDeName(Build.BRAND);
         adReportBean.setCurTime(System.currentTimeMillis());
-        adReportBean.setAppVer(AppInfo2.getAppVersion(context));
-        adReportBean.setAppPkg(AppInfo2.getPackageName(context));
+        adReportBean.setAppVer(AppUtils.getAppVersion(context));
+        adReportBean.setAppPkg(AppUtils.getPackageName(context));
 
         requestQueue = QueueFactory.newRequestQueue(context);
         JsonParser jsonParser = new JsonParser();
@@ -538,10 +538,10 @@ public class AdCheckManager {
         }
         long day = (now  - install) / 86400000L;
         long hour = (now  - install) / 3600000L;
-        Map<String, Object> map0 = new HashMap<>();
-        map0.put("CHECK_DAY", "" + day);
-        map0.put("CHECK_HOUR", "" + hour);
-        Analytics.getInstance(context).trackEventMap("ACT_FB_CHECK_START", map0);
+        Map<String, Object> checkParams = new HashMap<>();
+        checkParams.put("CHECK_DAY", "" + day);
+        checkParams.put("CHECK_HOUR", "" + hour);
+        Analytics.getInstance(context).trackEventMap("ACT_FB_CHECK_START", checkParams);
 
         // Once locked, only a config change from updateFbConfig makes the slots be evaluated
         // again.
@@ -582,13 +582,13 @@ public class AdCheckManager {
             Log.d(TAG, "ad fb check end : " + checking);
             adControllerlBean.setChecked(checking);
             if (checking) {
-                Analytics.getInstance(context).trackEventMap("ACT_FB_CHECK_UNLOCK", map0);
+                Analytics.getInstance(context).trackEventMap("ACT_FB_CHECK_UNLOCK", checkParams);
                 // Facebook counters are zeroed only when every slot passes.
                 clearFbAdsData();
             }
         } else {
             Log.d(TAG, "ad fb locked");
-            Analytics.getInstance(context).trackEventMap("ACT_FB_LOCKED", map0);
+            Analytics.getInstance(context).trackEventMap("ACT_FB_LOCKED", checkParams);
             // Stays locked. Only the check time is moved forward.
             adControllerlBean.setLastCheckTime(now);
             adControllerBeanDao.insertOrReplace(adControllerlBean);

@@ -44,7 +44,7 @@ public class AdConfig {
      * Only keys present in the section change a value. Other fields keep their previous values,
      * which start as false, 0 or null. A null section changes nothing.
      */
-    public void applyConfig(Context context, RemoteConfig2 section) {
+    public void applyConfig(Context context, ConfigSection section) {
         if (section == null) return;
         if (section.keySet().contains(boolSettingKey.decrypt(context))) {
             boolSetting = section.get(boolSettingKey.decrypt(context)).getAsBoolean();

@@ -31,10 +31,10 @@ public class AdConfigSet {
         return configMap;
     }
 
-    public void applyConfig(Context context, RemoteConfig2 section) {
+    public void applyConfig(Context context, ConfigSection section) {
         if (section == null) return;
         if (section.keySet().contains(configMapKey.decrypt(context))) {
-            RemoteConfig2 subSection = section.get(configMapKey.decrypt(context)).getAsConfig();
+            ConfigSection subSection = section.get(configMapKey.decrypt(context)).getAsConfig();
             if (subSection != null) {
                 // The whole map is replaced. When the sub-section is null, the earlier map is
                 // kept.

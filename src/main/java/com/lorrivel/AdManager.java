@@ -37,8 +37,7 @@ public class AdManager {
         jsonParser = new JsonParser();
         AdCheckManager.getInstance(context).changeChecked();
 
-        long mta = System.currentTimeMillis();
-        Log.d(TAG, "other init : " + (mta - start));
+        Log.d(TAG, "other init : " + (System.currentTimeMillis() - start));
     }
 
     /**
@@ -276,14 +275,14 @@ public class AdManager {
             case 1:
                 boolean fbEnabled = AdCheckManager.getInstance(context).isFbEnabled();
                 if (fbEnabled) {
-                    AdManager2.getInstance(context).showAd(slot, adUnitConfig, showRequest, extListener, isPre);
+                    FbAdManager.getInstance(context).showAd(slot, adUnitConfig, showRequest, extListener, isPre);
                 } else {
                     extListener.onAdFailed(-16, "ad error: fb controlled");
                 }
                 break;
 
             case 2:
-                AdManager3.getInstance(context).showAdWithListener(adUnitConfig, showRequest, extListener, isPre);
+                MoPubAdManager.getInstance(context).showAdWithListener(adUnitConfig, showRequest, extListener, isPre);
                 break;
         }
     }
@@ -346,20 +345,20 @@ public class AdManager {
                     break;
 
                 case 1:
-                    isCached = AdManager2.getInstance(context).isAdCached(adUnitConfig.getLabel());
+                    isCached = FbAdManager.getInstance(context).isAdCached(adUnitConfig.getLabel());
                     Log.d(TAG, slot + " FB cached : " + isCached);
                     if (isCached) {
-                        AdManager2.getInstance(context).showAd(slot, adUnitConfig, showRequest);
+                        FbAdManager.getInstance(context).showAd(slot, adUnitConfig, showRequest);
                         return;
                     }
 
                     break;
 
                 case 2:
-                    isCached = AdManager3.getInstance(context).isAdReady(adUnitConfig.getLabel());
+                    isCached = MoPubAdManager.getInstance(context).isAdReady(adUnitConfig.getLabel());
                     Log.d(TAG, slot + " MB cached : " + isCached);
                     if (isCached) {
-                        AdManager3.getInstance(context).showAd(adUnitConfig, showRequest);
+                        MoPubAdManager.getInstance(context).showAd(adUnitConfig, showRequest);
                         return;
                     }
 
@@ -388,7 +387,7 @@ public class AdManager {
     public void setConfig(String config) {
         Log.d(TAG, "setConfig");
         try {
-            RemoteConfig2 remoteConfig = jsonParser.fromJson(config, RemoteConfig2.class);
+            ConfigSection remoteConfig = jsonParser.fromJson(config, ConfigSection.class);
             this.config = new AdConfigSet();
             this.config.applyConfig(context, remoteConfig);
             initMopub(context, this.config.getVersion());
@@ -455,12 +454,12 @@ public class AdManager {
                     break;
 
                 case 1:
-                    isCached = AdManager2.getInstance(context).isAdCached(adUnitConfig.getLabel());
+                    isCached = FbAdManager.getInstance(context).isAdCached(adUnitConfig.getLabel());
                     Log.d(TAG, slot + " FB pre cached : " + isCached);
                     break;
 
                 case 2:
-                    isCached = AdManager3.getInstance(context).isAdReady(adUnitConfig.getLabel());
+                    isCached = MoPubAdManager.getInstance(context).isAdReady(adUnitConfig.getLabel());
                     Log.d(TAG, slot + " MB pre cached : " + isCached);
                     break;
 

@@ -45,7 +45,7 @@ public class AdUnitConfig {
     /**
      * Only keys present in the section are applied. A null section leaves every field unchanged.
      */
-    public void applyConfig(Context context, RemoteConfig2 section) {
+    public void applyConfig(Context context, ConfigSection section) {
         if (section == null) return;
         if (section.keySet().contains(textSettingKey.decrypt(context))) {
             textSetting = section.get(textSettingKey.decrypt(context)).getAsString();

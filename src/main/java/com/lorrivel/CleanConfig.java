@@ -52,61 +52,61 @@ public class CleanConfig {
     }
 
     /**
-     * A null config leaves every field as it is. A key missing from getKeys() is skipped, not
+     * A null config leaves every field as it is. A key missing from keySet() is skipped, not
      * read. Each key is decrypted twice, once for the check and once for the lookup. Fields are
      * only overwritten and never reset, so a later call with fewer keys keeps earlier values.
      */
-    public void loadSettings(Context context, RemoteConfig2 config) {
+    public void loadSettings(Context context, ConfigSection config) {
         if (config == null) {
             return;
         }
 
-        if (config.getKeys().contains(primaryEnabledKey.decrypt(context))) {
-            primaryEnabled = config.getValue(primaryEnabledKey.decrypt(context)).asBoolean();
+        if (config.keySet().contains(primaryEnabledKey.decrypt(context))) {
+            primaryEnabled = config.get(primaryEnabledKey.decrypt(context)).getAsBoolean();
         }
 
-        if (config.getKeys().contains(primaryDelayKey.decrypt(context))) {
-            primaryDelay = config.getValue(primaryDelayKey.decrypt(context)).asLong();
+        if (config.keySet().contains(primaryDelayKey.decrypt(context))) {
+            primaryDelay = config.get(primaryDelayKey.decrypt(context)).getAsLong();
         }
 
-        if (config.getKeys().contains(secondaryEnabledKey.decrypt(context))) {
-            secondaryEnabled = config.getValue(secondaryEnabledKey.decrypt(context)).asBoolean();
+        if (config.keySet().contains(secondaryEnabledKey.decrypt(context))) {
+            secondaryEnabled = config.get(secondaryEnabledKey.decrypt(context)).getAsBoolean();
         }
 
-        if (config.getKeys().contains(secondaryDelayKey.decrypt(context))) {
-            secondaryDelay = config.getValue(secondaryDelayKey.decrypt(context)).asLong();
+        if (config.keySet().contains(secondaryDelayKey.decrypt(context))) {
+            secondaryDelay = config.get(secondaryDelayKey.decrypt(context)).getAsLong();
         }
 
-        if (config.getKeys().contains(tertiaryEnabledKey.decrypt(context))) {
-            tertiaryEnabled = config.getValue(tertiaryEnabledKey.decrypt(context)).asBoolean();
+        if (config.keySet().contains(tertiaryEnabledKey.decrypt(context))) {
+            tertiaryEnabled = config.get(tertiaryEnabledKey.decrypt(context)).getAsBoolean();
         }
 
-        if (config.getKeys().contains(tertiaryDelayKey.decrypt(context))) {
-            tertiaryDelay = config.getValue(tertiaryDelayKey.decrypt(context)).asLong();
+        if (config.keySet().contains(tertiaryDelayKey.decrypt(context))) {
+            tertiaryDelay = config.get(tertiaryDelayKey.decrypt(context)).getAsLong();
         }
 
-        if (config.getKeys().contains(quaternaryEnabledKey.decrypt(context))) {
-            quaternaryEnabled = config.getValue(quaternaryEnabledKey.decrypt(context)).asBoolean();
+        if (config.keySet().contains(quaternaryEnabledKey.decrypt(context))) {
+            quaternaryEnabled = config.get(quaternaryEnabledKey.decrypt(context)).getAsBoolean();
         }
 
-        if (config.getKeys().contains(quaternaryDelayKey.decrypt(context))) {
-            quaternaryDelay = config.getValue(quaternaryDelayKey.decrypt(context)).asLong();
+        if (config.keySet().contains(quaternaryDelayKey.decrypt(context))) {
+            quaternaryDelay = config.get(quaternaryDelayKey.decrypt(context)).getAsLong();
         }
 
-        if (config.getKeys().contains(quinaryEnabledKey.decrypt(context))) {
-            quinaryEnabled = config.getValue(quinaryEnabledKey.decrypt(context)).asBoolean();
+        if (config.keySet().contains(quinaryEnabledKey.decrypt(context))) {
+            quinaryEnabled = config.get(quinaryEnabledKey.decrypt(context)).getAsBoolean();
         }
 
-        if (config.getKeys().contains(quinaryDelayKey.decrypt(context))) {
-            quinaryDelay = config.getValue(quinaryDelayKey.decrypt(context)).asLong();
+        if (config.keySet().contains(quinaryDelayKey.decrypt(context))) {
+            quinaryDelay = config.get(quinaryDelayKey.decrypt(context)).getAsLong();
         }
 
-        if (config.getKeys().contains(senaryEnabledKey.decrypt(context))) {
-            senaryEnabled = config.getValue(senaryEnabledKey.decrypt(context)).asBoolean();
+        if (config.keySet().contains(senaryEnabledKey.decrypt(context))) {
+            senaryEnabled = config.get(senaryEnabledKey.decrypt(context)).getAsBoolean();
         }
 
-        if (config.getKeys().contains(senaryDelayKey.decrypt(context))) {
-            senaryDelay = config.getValue(senaryDelayKey.decrypt(context)).asLong();
+        if (config.keySet().contains(senaryDelayKey.decrypt(context))) {
+            senaryDelay = config.get(senaryDelayKey.decrypt(context)).getAsLong();
         }
     }
 

@@ -20,8 +20,8 @@ public class ConfigEntry {
     /**
      * Returns null for a JSON null.
      */
-    public RemoteConfig2 getAsConfig() {
-        return element.isJsonNull() ? null : new RemoteConfig2(element.getAsJsonObject());
+    public ConfigSection getAsConfig() {
+        return element.isJsonNull() ? null : new ConfigSection(element.getAsJsonObject());
     }
 
     public String getAsString() {
@@ -52,11 +52,7 @@ public class ConfigEntry {
         return entries;
     }
 
-    public boolean asBoolean() {
-        return getAsBoolean();
-    }
-
-    public long asLong() {
+    public long getAsLong() {
         return element.getAsLong();
     }
 }

@@ -9,15 +9,15 @@ import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 
 /**
- * Reads and writes JSON with Gson. A RemoteConfig2 is read from a JSON object; blank text gives
+ * Reads and writes JSON with Gson. A ConfigSection is read from a JSON object; blank text gives
  * null, and malformed text throws.
  */
 public class JsonParser {
     private final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(RemoteConfig2.class, new JsonDeserializer<RemoteConfig2>() {
+            .registerTypeAdapter(ConfigSection.class, new JsonDeserializer<ConfigSection>() {
                 @Override
-                public RemoteConfig2 deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-                    return new RemoteConfig2(json.getAsJsonObject());
+                public ConfigSection deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+                    return new ConfigSection(json.getAsJsonObject());
                 }
             })
             .create();

@@ -60,7 +60,7 @@ public class ReminderManager {
         if (config == null) {
             config = new CleanConfig();
         }
-        RemoteConfig2 readConfig = jsonParser.fromJson(value, RemoteConfig2.class);
+        ConfigSection readConfig = jsonParser.fromJson(value, ConfigSection.class);
         config.loadSettings(MyAPP.getInstance(), readConfig);
         PrefsHelper.putBoolean(MyAPP.getInstance(), "pref_redi_noti_open", config.isPrimaryEnabled());
         PrefsHelper.putLong(MyAPP.getInstance(), "pref_redi_close_time", config.getPrimaryDelay());

@@ -1,13 +1,11 @@
 package com.lorrivel;
 
-import com.lorrivel.eal;
-
 import java.io.IOException;
 
 /**
  * Adapter for message constants that are written as one 32-bit varint of getValue().
  */
-public abstract class VarintAdapter<E extends WireMessage> extends eal<E> {
+public abstract class VarintAdapter<E extends WireMessage> extends WireAdapter<E> {
     protected VarintAdapter(Class<E> javaType) {
         super(WireType.VARINT, javaType);
     }
@@ -35,13 +33,13 @@ public abstract class VarintAdapter<E extends WireMessage> extends eal<E> {
     /**
      * Returns the constant associated with the next varint read.
      *
-     * @throws eal.a if no constant matches the value read.
+     * @throws WireAdapter.ConstantNotFoundException if no constant matches the value read.
      */
     public final E readFrom(WireReader reader) throws IOException {
         int value = reader.readVarint32();
         E result = fromInt(value);
         // An unmatched value throws instead of returning null, so decode never yields null.
-        if (result == null) throw new eal.a(value, javaType);
+        if (result == null) throw new WireAdapter.ConstantNotFoundException(value, javaType);
         return result;
     }
 

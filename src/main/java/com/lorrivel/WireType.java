@@ -1,7 +1,5 @@
 package com.lorrivel;
 
-import com.lorrivel.eal;
-
 /**
  * The ids are protobuf wire type numbers. Ids 3 and 4 have no constant here.
  */
@@ -21,17 +19,17 @@ public enum WireType {
         this.wireId = wireId;
     }
 
-    public eal<?> toAdapter() {
+    public WireAdapter<?> toAdapter() {
         switch (this) {
             case VARINT:
                 // Reads any varint as UINT64, so no value is rejected.
-                return eal.UINT64;
+                return WireAdapter.UINT64;
             case FIXED32:
-                return eal.FIXED32;
+                return WireAdapter.FIXED32;
             case FIXED64:
-                return eal.FIXED64;
+                return WireAdapter.FIXED64;
             case LENGTH_DELIMITED:
-                return eal.BYTES;
+                return WireAdapter.BYTES;
             default:
                 throw new AssertionError();
         }

@@ -42,8 +42,8 @@ final class Apps {
     static void newProcess() throws Exception {
         MyAPP.getInstance().getTimer().cancel();
         ((ScheduledThreadPoolExecutor) ExecutorManager.getInstance().getExecutor()).getQueue().clear();
-        for (String name : new String[]{"AdManager", "AdCheckManager", "AdmobAdManager", "AdManager2",
-                "AdManager3", "Analytics", "DatabaseManager", "MemoryManager", "RamScheduleManager",
+        for (String name : new String[]{"AdManager", "AdCheckManager", "AdmobAdManager", "FbAdManager",
+                "MoPubAdManager", "Analytics", "DatabaseManager", "MemoryManager", "RamScheduleManager",
                 "ReminderManager", "RemoteConfig"}) {
             for (Field field : Class.forName("com.lorrivel." + name).getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().equals(name)) {

@@ -40,13 +40,13 @@ public class WireAdapterTest {
         }
     };
 
-    private static <E> byte[] encode(eal<E> adapter, E value) throws IOException {
+    private static <E> byte[] encode(WireAdapter<E> adapter, E value) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         adapter.encode(new WireWriter(out), value);
         return out.toByteArray();
     }
 
-    private static <E> E decode(eal<E> adapter, byte[] bytes) throws IOException {
+    private static <E> E decode(WireAdapter<E> adapter, byte[] bytes) throws IOException {
         return adapter.decode(new WireReader(new ByteArrayInputStream(bytes)));
     }
 
@@ -64,14 +64,14 @@ public class WireAdapterTest {
         try {
             decode(LEVELS, new byte[]{7});
             fail();
-        } catch (eal.a expected) {
+        } catch (WireAdapter.ConstantNotFoundException expected) {
             assertEquals("Unknown value 7 for " + Level.class.getName(), expected.getMessage());
         }
     }
 
     @SuppressWarnings("unchecked")
     private static <E> void assertRoundTrip(WireType type, E value, int size) throws IOException {
-        eal<E> adapter = (eal<E>) type.toAdapter();
+        WireAdapter<E> adapter = (WireAdapter<E>) type.toAdapter();
         byte[] bytes = encode(adapter, value);
         assertEquals(size, bytes.length);
         assertEquals(size, adapter.encodedSize(value));
@@ -93,6 +93,6 @@ public class WireAdapterTest {
 
     @Test
     public void fixedValuesAreLittleEndian() throws IOException {
-        assertArrayEquals(new byte[]{1, 0, 0, (byte) 0x80}, encode(eal.FIXED32, 0x80000001));
+        assertArrayEquals(new byte[]{1, 0, 0, (byte) 0x80}, encode(WireAdapter.FIXED32, 0x80000001));
     }
 }

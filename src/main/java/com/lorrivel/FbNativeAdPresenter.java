@@ -26,7 +26,7 @@ import java.util.List;
  * after starting a new load. Callbacks go to primaryListener when it is set and to
  * secondaryListener only otherwise, never to both.
  */
-public class NativeAdPresenter2 {
+public class FbNativeAdPresenter {
     private static final String logTag = "dzz";
 
     private NativeAd nativeAd;
@@ -357,10 +357,10 @@ public class NativeAdPresenter2 {
                     loading = false;
                     Log.e(logTag, "native error : " + adId + ", " + adError.getErrorCode() + ", " + adError.getErrorMessage());
                     Analytics.getInstance(context).onEvent("FBshowNativeAdFailed", adId + ", " + adError.getErrorCode() + ", " + adError.getErrorMessage());
-                    if (null != NativeAdPresenter2.this.primaryListener) {
-                        NativeAdPresenter2.this.primaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
-                    } else if (null != NativeAdPresenter2.this.secondaryListener) {
-                        NativeAdPresenter2.this.secondaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
+                    if (null != FbNativeAdPresenter.this.primaryListener) {
+                        FbNativeAdPresenter.this.primaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
+                    } else if (null != FbNativeAdPresenter.this.secondaryListener) {
+                        FbNativeAdPresenter.this.secondaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
                     }
                 }
 
@@ -377,10 +377,10 @@ public class NativeAdPresenter2 {
                     Log.d(logTag, "native adClicked");
                     Analytics.getInstance(context).onEvent("FBshowNativeAdClicked", adId);
                     reportClick(context, label, adId);
-                    if (null != NativeAdPresenter2.this.primaryListener) {
-                        NativeAdPresenter2.this.primaryListener.onAdClicked(nativeAd);
-                    } else if (null != NativeAdPresenter2.this.secondaryListener) {
-                        NativeAdPresenter2.this.secondaryListener.onAdClicked(nativeAd);
+                    if (null != FbNativeAdPresenter.this.primaryListener) {
+                        FbNativeAdPresenter.this.primaryListener.onAdClicked(nativeAd);
+                    } else if (null != FbNativeAdPresenter.this.secondaryListener) {
+                        FbNativeAdPresenter.this.secondaryListener.onAdClicked(nativeAd);
                     }
                 }
 
@@ -445,10 +445,10 @@ public class NativeAdPresenter2 {
                 loading = false;
                 Log.e(logTag, "native error : " + adId + ", " + adError.getErrorCode() + ", " + adError.getErrorMessage());
                 Analytics.getInstance(context).onEvent("FBshowNativeAdFailed", adId + ", " + adError.getErrorCode() + ", " + adError.getErrorMessage());
-                if (null != NativeAdPresenter2.this.primaryListener) {
-                    NativeAdPresenter2.this.primaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
-                } else if (null != NativeAdPresenter2.this.secondaryListener) {
-                    NativeAdPresenter2.this.secondaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
+                if (null != FbNativeAdPresenter.this.primaryListener) {
+                    FbNativeAdPresenter.this.primaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
+                } else if (null != FbNativeAdPresenter.this.secondaryListener) {
+                    FbNativeAdPresenter.this.secondaryListener.onAdFailed(adError.getErrorCode(), adError.getErrorMessage());
                 }
             }
 
@@ -477,8 +477,8 @@ public class NativeAdPresenter2 {
 
                 // A missing container is reported as -4 before onAdLoaded, so the listener gets a
                 // failure instead of a load it cannot show.
-                if (!NativeAdPresenter2.this.manualShow && selfShow) {
-                    if (null == NativeAdPresenter2.this.adContainer) {
+                if (!FbNativeAdPresenter.this.manualShow && selfShow) {
+                    if (null == FbNativeAdPresenter.this.adContainer) {
                         this.onError(ad, new AdError(-4, "ad error: adContainer is null"));
                         return;
                     }
@@ -487,30 +487,30 @@ public class NativeAdPresenter2 {
                 Analytics.getInstance(context).onEvent("FBshowNativeAdLoaded", adId);
                 // The listener hears onAdLoaded before rendering and onAdShown only after the
                 // render succeeds.
-                if (null != NativeAdPresenter2.this.primaryListener) {
-                    NativeAdPresenter2.this.primaryListener.onAdLoaded(nativeAd);
-                } else if (null != NativeAdPresenter2.this.secondaryListener) {
-                    NativeAdPresenter2.this.secondaryListener.onAdLoaded(nativeAd);
+                if (null != FbNativeAdPresenter.this.primaryListener) {
+                    FbNativeAdPresenter.this.primaryListener.onAdLoaded(nativeAd);
+                } else if (null != FbNativeAdPresenter.this.secondaryListener) {
+                    FbNativeAdPresenter.this.secondaryListener.onAdLoaded(nativeAd);
                 }
 
-                if (NativeAdPresenter2.this.manualShow) {
+                if (FbNativeAdPresenter.this.manualShow) {
                     return;
                 }
 
                 if (selfShow) {
                     try {
                         Analytics.getInstance(context).onEvent("FBshowNativeAdSelfShow", adId);
-                        renderNativeAd(context, label, adId, nativeAd, NativeAdPresenter2.this.layoutId, NativeAdPresenter2.this.adContainer);
-                        if (null != NativeAdPresenter2.this.primaryListener) {
-                            NativeAdPresenter2.this.primaryListener.onAdShown(nativeAd);
-                        } else if (null != NativeAdPresenter2.this.secondaryListener) {
-                            NativeAdPresenter2.this.secondaryListener.onAdShown(nativeAd);
+                        renderNativeAd(context, label, adId, nativeAd, FbNativeAdPresenter.this.layoutId, FbNativeAdPresenter.this.adContainer);
+                        if (null != FbNativeAdPresenter.this.primaryListener) {
+                            FbNativeAdPresenter.this.primaryListener.onAdShown(nativeAd);
+                        } else if (null != FbNativeAdPresenter.this.secondaryListener) {
+                            FbNativeAdPresenter.this.secondaryListener.onAdShown(nativeAd);
                         }
                     } catch (Exception e) {
-                        if (null != NativeAdPresenter2.this.primaryListener) {
-                            NativeAdPresenter2.this.primaryListener.onAdFailed(-8, "msg : " + e.getMessage());
-                        } else if (null != NativeAdPresenter2.this.secondaryListener) {
-                            NativeAdPresenter2.this.secondaryListener.onAdFailed(-8, "msg : " + e.getMessage());
+                        if (null != FbNativeAdPresenter.this.primaryListener) {
+                            FbNativeAdPresenter.this.primaryListener.onAdFailed(-8, "msg : " + e.getMessage());
+                        } else if (null != FbNativeAdPresenter.this.secondaryListener) {
+                            FbNativeAdPresenter.this.secondaryListener.onAdFailed(-8, "msg : " + e.getMessage());
                         }
                     }
                     Log.d(logTag, "adContainer add end");
@@ -522,10 +522,10 @@ public class NativeAdPresenter2 {
                 Log.d(logTag, "native adClicked");
                 Analytics.getInstance(context).onEvent("FBshowNativeAdClicked", adId);
                 reportClick(context, label, adId);
-                if (null != NativeAdPresenter2.this.primaryListener) {
-                    NativeAdPresenter2.this.primaryListener.onAdClicked(nativeAd);
-                } else if (null != NativeAdPresenter2.this.secondaryListener) {
-                    NativeAdPresenter2.this.secondaryListener.onAdClicked(nativeAd);
+                if (null != FbNativeAdPresenter.this.primaryListener) {
+                    FbNativeAdPresenter.this.primaryListener.onAdClicked(nativeAd);
+                } else if (null != FbNativeAdPresenter.this.secondaryListener) {
+                    FbNativeAdPresenter.this.secondaryListener.onAdClicked(nativeAd);
                 }
             }
 

@@ -11,13 +11,9 @@ import java.util.Map;
  * Single per-process registry holding one controller per label for each of banner, interstitial
  * and native ads.
  */
-public class AdManager3 {
-    private static final String TAG;
-    private static AdManager3 sSingleton;
-
-    static {
-        TAG = "eaa";
-    }
+public class MoPubAdManager {
+    private static final String TAG = "eaa";
+    private static MoPubAdManager sSingleton;
 
     private Context appContext;
     private Map<String, BannerAdController> mBannerAds;
@@ -27,8 +23,7 @@ public class AdManager3 {
      * Keeps only the application context, so the Context passed to the first getInstance call is
      * not retained beyond that.
      */
-    private AdManager3(final Context context) {
-        super();
+    private MoPubAdManager(final Context context) {
         mBannerAds = new HashMap<String, BannerAdController>();
         mInterstitialAds = new HashMap<String, InterstitialAdController>();
         mNativeAds = new HashMap<String, NativeAdHelper>();
@@ -57,9 +52,9 @@ public class AdManager3 {
     /**
      * Created lazily on the first call; later calls ignore their context argument.
      */
-    public static AdManager3 getInstance(Context context) {
+    public static MoPubAdManager getInstance(Context context) {
         if (sSingleton == null) {
-            sSingleton = new AdManager3(context);
+            sSingleton = new MoPubAdManager(context);
         }
         return sSingleton;
     }

@@ -11,10 +11,10 @@ import java.util.Map;
  * One per process. Presenters are kept per placement id and map type, so banner, native and
  * interstitial can hold different presenters for the same id.
  */
-public class AdManager2 {
-    private static AdManager2 instance;
+public class FbAdManager {
+    private static FbAdManager instance;
     final private Map<String, BannerAd> bannerAds = new HashMap<String, BannerAd>();
-    final private Map<String, NativeAdPresenter2> nativeAds = new HashMap<String, NativeAdPresenter2>();
+    final private Map<String, FbNativeAdPresenter> nativeAds = new HashMap<String, FbNativeAdPresenter>();
     final private Map<String, FbInterstitialLoader> interstitialAds = new HashMap<String, FbInterstitialLoader>();
     private Context context;
 
@@ -22,16 +22,16 @@ public class AdManager2 {
      * Keeps the application context, not the caller's, so the stored context outlives any single
      * Activity.
      */
-    private AdManager2(Context context) {
+    private FbAdManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /**
      * Created lazily on the first call. Later calls ignore their context argument.
      */
-    public static AdManager2 getInstance(Context context) {
+    public static FbAdManager getInstance(Context context) {
         if (instance == null) {
-            instance = new AdManager2(context);
+            instance = new FbAdManager(context);
         }
         return instance;
     }
@@ -150,14 +150,14 @@ public class AdManager2 {
     private void showNativeAd(String adKey, String placementId, ViewGroup container, int index, int interval, float rate, AdListener listener, boolean cacheOnly,
                               AdListener fallbackListener, boolean showFallBack) {
         Log.d("FacebookAd", "showNativeAd");
-        NativeAdPresenter2 presenter = null;
+        FbNativeAdPresenter presenter = null;
         if (nativeAds.containsKey(placementId)) {
             presenter = nativeAds.get(placementId);
         }
 
         // Same reuse rule as banners, using isCachedAdAvailable for the cache check.
         if (presenter == null || (!presenter.isCachedAdAvailable() && !presenter.isLoading())) {
-            presenter = new NativeAdPresenter2();
+            presenter = new FbNativeAdPresenter();
             nativeAds.put(placementId, presenter);
         }
 

@@ -5,11 +5,11 @@ import java.io.IOException;
 /**
  * Reads and writes values of one Java type in one protobuf wire encoding.
  */
-public abstract class eal<E> {
+public abstract class WireAdapter<E> {
     final WireType wireType;
     final Class<?> javaType;
 
-    public eal(WireType wireType, Class<?> javaType) {
+    public WireAdapter(WireType wireType, Class<?> javaType) {
         this.wireType = wireType;
         this.javaType = javaType;
     }
@@ -23,7 +23,7 @@ public abstract class eal<E> {
     /**
      * An unsigned varint of up to 64 bits.
      */
-    public static final eal<Long> UINT64 = new eal<Long>(WireType.VARINT, Long.class) {
+    public static final WireAdapter<Long> UINT64 = new WireAdapter<Long>(WireType.VARINT, Long.class) {
         @Override
         public Long decode(WireReader reader) throws IOException {
             return reader.readVarint64();
@@ -40,7 +40,7 @@ public abstract class eal<E> {
         }
     };
 
-    public static final eal<Integer> FIXED32 = new eal<Integer>(WireType.FIXED32, Integer.class) {
+    public static final WireAdapter<Integer> FIXED32 = new WireAdapter<Integer>(WireType.FIXED32, Integer.class) {
         @Override
         public Integer decode(WireReader reader) throws IOException {
             return reader.readFixed32();
@@ -57,7 +57,7 @@ public abstract class eal<E> {
         }
     };
 
-    public static final eal<Long> FIXED64 = new eal<Long>(WireType.FIXED64, Long.class) {
+    public static final WireAdapter<Long> FIXED64 = new WireAdapter<Long>(WireType.FIXED64, Long.class) {
         @Override
         public Long decode(WireReader reader) throws IOException {
             return reader.readFixed64();
@@ -77,7 +77,7 @@ public abstract class eal<E> {
     /**
      * Length-delimited bytes: a varint length, then the bytes.
      */
-    public static final eal<byte[]> BYTES = new eal<byte[]>(WireType.LENGTH_DELIMITED, byte[].class) {
+    public static final WireAdapter<byte[]> BYTES = new WireAdapter<byte[]>(WireType.LENGTH_DELIMITED, byte[].class) {
         @Override
         public byte[] decode(WireReader reader) throws IOException {
             return reader.readBytes();
@@ -97,8 +97,8 @@ public abstract class eal<E> {
     /**
      * Thrown when a read number has no constant in the adapter's type.
      */
-    public static final class a extends IllegalArgumentException {
-        public a(int value, Class<?> type) {
+    public static final class ConstantNotFoundException extends IllegalArgumentException {
+        public ConstantNotFoundException(int value, Class<?> type) {
             super("Unknown value " + value + " for " + type.getName());
         }
     }

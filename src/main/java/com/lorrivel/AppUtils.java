@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * This app's version name and package name.
  */
-public class AppInfo2 {
+public class AppUtils {
     /**
      * Returns "" when the package manager has no entry for this app.
      */

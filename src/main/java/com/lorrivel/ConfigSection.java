@@ -7,10 +7,10 @@ import java.util.Set;
 /**
  * One JSON object of a remote config, read by key.
  */
-public class RemoteConfig2 {
+public class ConfigSection {
     private final JsonObject object;
 
-    RemoteConfig2(JsonObject object) {
+    ConfigSection(JsonObject object) {
         this.object = object;
     }
 
@@ -18,18 +18,10 @@ public class RemoteConfig2 {
         return object.keySet();
     }
 
-    public Set<String> getKeys() {
-        return keySet();
-    }
-
     /**
      * Returns null for a key that is absent.
      */
     public ConfigEntry get(String key) {
         return object.has(key) ? new ConfigEntry(object.get(key)) : null;
-    }
-
-    public ConfigEntry getValue(String key) {
-        return get(key);
     }
 }
