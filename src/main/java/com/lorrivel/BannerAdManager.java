@@ -5,6 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 /**
  * Holds one banner view and either loads a new one or reuses a loaded one that is not attached.
  * Events go to extListener when it is set, else to appListener, never to both.
@@ -13,7 +17,7 @@ public class BannerAdManager {
     private static final String TAG = "dzn";
     private boolean loading = false;
     private boolean ready = false;
-    private AdView2 adView;
+    private AdView adView;
     private ViewGroup container;
     private boolean selfShow;
     private long clickTime;
@@ -28,29 +32,29 @@ public class BannerAdManager {
      * A null or unrecognised key falls back to SMART_BANNER. For example, "728x90_as" maps to
      * LEADERBOARD_728X90.
      */
-    private AdSize2 parseAdSize(String adSizeStr) {
-        AdSize2 adSize = AdSize2.SMART_BANNER;
+    private AdSize parseAdSize(String adSizeStr) {
+        AdSize adSize = AdSize.SMART_BANNER;
         if (adSizeStr == null)
             return adSize;
 
         if (adSizeStr.equals("320x50_mb")) {
-            adSize = AdSize2.BANNER_320X50;
+            adSize = AdSize.BANNER;
         } else if (adSizeStr.equals("468x60_as")) {
-            adSize = AdSize2.FULL_BANNER_468X60;
+            adSize = AdSize.FULL_BANNER;
         } else if (adSizeStr.equals("320x100_as")) {
-            adSize = AdSize2.BANNER_320X100;
+            adSize = AdSize.LARGE_BANNER;
         } else if (adSizeStr.equals("728x90_as")) {
-            adSize = AdSize2.LEADERBOARD_728X90;
+            adSize = AdSize.LEADERBOARD;
         } else if (adSizeStr.equals("300x250_as")) {
-            adSize = AdSize2.RECTANGLE_300X250;
+            adSize = AdSize.MEDIUM_RECTANGLE;
         } else if (adSizeStr.equals("160x600_as")) {
-            adSize = AdSize2.SKYSCRAPER_160X600;
+            adSize = AdSize.WIDE_SKYSCRAPER;
         } else if (adSizeStr.equals("smart_banner")) {
-            adSize = AdSize2.SMART_BANNER;
+            adSize = AdSize.SMART_BANNER;
         } else if (adSizeStr.equals("fluid")) {
-            adSize = AdSize2.FLUID;
+            adSize = AdSize.FLUID;
         } else if (adSizeStr.equals("search_v2")) {
-            adSize = AdSize2.SEARCH_V2;
+            adSize = AdSize.SEARCH;
         }
         return adSize;
     }
@@ -142,7 +146,7 @@ public class BannerAdManager {
 
             // Replacing the listener ties the reused banner's events to this call's context,
             // placement and adId. The listener from the original load is no longer called.
-            adView.setAdListener(new AdEventListener() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -275,11 +279,11 @@ public class BannerAdManager {
         // previous banner is not offered as cached.
         loading = true;
         ready = false;
-        adView = new AdView2(context);
-        AdSize2 size = parseAdSize(adSizeStr);
+        adView = new AdView(context);
+        AdSize size = parseAdSize(adSizeStr);
         adView.setAdSize(size);
         adView.setAdUnitId(adId);
-        adView.setAdListener(new AdEventListener() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
                 Log.d(TAG, "adLoaded");
@@ -405,8 +409,8 @@ public class BannerAdManager {
             }
         });
 
-        AdRequest2.Builder builder = new AdRequest2.Builder();
-        AdRequest2 request = builder.build();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
         adView.loadAd(request);
 
         // This event is logged when a load starts, not when the banner is shown.

@@ -3,6 +3,9 @@ package com.lorrivel;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Holds one interstitial and either loads a new one or reuses a loaded one that has not been
  * shown. Events go to extListener when it is set, else to appListener.
@@ -13,7 +16,7 @@ public class InterstitialAdManager {
     private boolean shown = false;
     private AdListener appListener;
     private AdListener extListener;
-    private InterstitialAd2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private long clickTime;
     private boolean selfShow;
 
@@ -100,7 +103,7 @@ public class InterstitialAdManager {
 
             // Replacing the listener ties the cached ad's events to this call's context, placement
             // and adId.
-            interstitialAd.setAdListener(new AdEventListener() {
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -208,9 +211,9 @@ public class InterstitialAdManager {
 
         loading = true;
         // The new ad replaces the previous one. shown is reset only once this ad loads.
-        interstitialAd = new InterstitialAd2(context);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adId);
-        interstitialAd.setAdListener(new AdEventListener() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
                 // loading is cleared before the null check, so a missing ad never blocks later
@@ -335,8 +338,8 @@ public class InterstitialAdManager {
             }
         });
 
-        AdRequest2.Builder builder = new AdRequest2.Builder();
-        AdRequest2 request = builder.build();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
         // The listener is installed before loadAd, so the load result reaches it.
         interstitialAd.loadAd(request);
 

@@ -9,8 +9,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.AdChoicesView;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
@@ -19,7 +24,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  */
 public class NativeAdPresenter {
     private static final String tag = "dzp";
-    private NativeAdData nativeAd;
+    private UnifiedNativeAd nativeAd;
     private boolean loading = false;
     private boolean displayed = false;
 
@@ -256,21 +261,21 @@ public class NativeAdPresenter {
         if (loading) return;
         loading = true;
 
-        AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(false)
                 .build();
 
-        NativeAdOptions nativeAdOptions = new NativeAdOptions.NativeAdOptionsBuilder()
-                .setAdRequestConfig(adRequestConfig)
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
                 .build();
 
-        NativeAdLoader.NativeAdLoaderBuilder adLoaderBuilder = new NativeAdLoader.NativeAdLoaderBuilder(context, pageName);
-        adLoaderBuilder.setNativeAdLoadListener(new NativeAdData.NativeAdLoadListener() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, pageName);
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAdData nativeAdData) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 loading = false;
                 // A new ad replaces any held ad and starts out not displayed.
-                nativeAd = nativeAdData;
+                nativeAd = unifiedNativeAd;
                 displayed = false;
                 // A visible autoShow request with no container reports -4 and skips onAdLoaded.
                 // The ad is still kept for a later showAd.
@@ -309,7 +314,7 @@ public class NativeAdPresenter {
             }
         });
 
-        adLoaderBuilder.setAdEventListener(new AdEventListener() {
+        adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
@@ -350,9 +355,9 @@ public class NativeAdPresenter {
                 }
             }
         });
-        adLoaderBuilder.setNativeAdOptions(nativeAdOptions);
-        NativeAdLoader loader = adLoaderBuilder.build();
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+        AdLoader loader = adLoaderBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         loader.loadAd(adRequest);
         Analytics.getInstance(context).onEvent("AdmobshowNativeAd", pageName);

@@ -3,13 +3,19 @@ package com.lorrivel;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 /**
  * Wraps one rewarded ad and sends each event to listener, or to fallbackListener only when
  * listener is null.
  */
 public class RewardAdPresenter {
     private static final String tag = "dzq";
-    private RewardedAd rewardedAd;
+    private RewardedVideoAd rewardedAd;
 
     /**
      * Always returns false whatever the state; isCached() checks whether an ad is really loaded.
@@ -38,22 +44,22 @@ public class RewardAdPresenter {
             }
             // This listener stays quiet on load and on failure, because the ad is already loaded
             // at this point.
-            rewardedAd.setRewardedAdListener(new RewardedAdListener() {
+            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
-                public void onAdStarted() {
+                public void onRewardedVideoStarted() {
                 }
 
                 @Override
-                public void onAdLoaded() {
+                public void onRewardedVideoAdLoaded() {
                     Log.d(tag, "reward onAdLoaded");
                 }
 
                 @Override
-                public void onAdFailedToLoad(int errorCode) {
+                public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
-                public void onAdOpened() {
+                public void onRewardedVideoAdOpened() {
                     if (rewardedAd == null) return;
                     Log.d(tag, "reward onAdOpened");
                     Analytics.getInstance(context).onEvent(tag + "showRewardedOpened", pageName);
@@ -65,7 +71,7 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void onAdFinished() {
+                public void onRewardedVideoCompleted() {
                     if (rewardedAd == null) return;
                     Log.d(tag, "reward onAdFinished");
                     Analytics.getInstance(context).onEvent(tag + "showRewardedAdFinished", pageName);
@@ -90,12 +96,12 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void onLeftApplication() {
+                public void onRewardedVideoAdLeftApplication() {
                     // user leave
                 }
 
                 @Override
-                public void onAdClosed() {
+                public void onRewardedVideoAdClosed() {
                     if (rewardedAd == null) return;
                     Log.d(tag, "reward onAdClosed");
                     if (listener != null) {
@@ -116,14 +122,14 @@ public class RewardAdPresenter {
         }
         Log.d(tag, "not cached");
         // A new ad object replaces any held one, including one that is still loading.
-        rewardedAd = RewardedAdLoader.getRewardedAd(context);
-        rewardedAd.setRewardedAdListener(new RewardedAdListener() {
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onRewardedVideoAdLoaded() {
                 if (rewardedAd == null) return;
                 Log.d(tag, "reward onAdLoaded");
                 Analytics.getInstance(context).onEvent(tag + "showRewardedAd", pageName);
@@ -140,7 +146,7 @@ public class RewardAdPresenter {
             }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 if (rewardedAd == null) return;
                 Log.d(tag, "reward onAdFailedToLoad : " + errorCode);
                 Analytics.getInstance(context).onEvent(tag + "showRewardedAdFailed", pageName + ", " + errorCode);
@@ -152,7 +158,7 @@ public class RewardAdPresenter {
             }
 
             @Override
-            public void onAdOpened() {
+            public void onRewardedVideoAdOpened() {
                 if (rewardedAd == null) return;
                 Log.d(tag, "reward onAdOpened");
                 Analytics.getInstance(context).onEvent(tag + "showRewardedOpened", pageName);
@@ -164,7 +170,7 @@ public class RewardAdPresenter {
             }
 
             @Override
-            public void onAdFinished() {
+            public void onRewardedVideoCompleted() {
                 if (rewardedAd == null) return;
                 Log.d(tag, "reward onAdFinished");
                 Analytics.getInstance(context).onEvent(tag + "showRewardedAdFinished", pageName);
@@ -188,13 +194,13 @@ public class RewardAdPresenter {
             }
 
             @Override
-            public void onLeftApplication() {
+            public void onRewardedVideoAdLeftApplication() {
                 Log.d(tag, "reward onRewardedVideoAdLeftApplication");
                 // user leave
             }
 
             @Override
-            public void onAdClosed() {
+            public void onRewardedVideoAdClosed() {
                 if (rewardedAd == null) return;
                 Log.d(tag, "reward onAdClosed");
                 if (listener != null) {
@@ -207,7 +213,7 @@ public class RewardAdPresenter {
             }
         });
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         rewardedAd.loadAd(pageName, adRequest);
     }
 

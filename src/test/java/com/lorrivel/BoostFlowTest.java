@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -153,7 +155,7 @@ public class BoostFlowTest extends AppTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.f6),
                 done.findViewById(R.id.en).getLayoutParams().height);
-        assertTrue(banner.getChildAt(0) instanceof AdView2);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
         assertFalse(done.isFinishing());
     }
 }

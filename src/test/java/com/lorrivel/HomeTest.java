@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,7 +105,7 @@ public class HomeTest extends AppTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertTrue(((ViewGroup) home.findViewById(R.id.fx)).getChildAt(0) instanceof AdView2);
+        assertTrue(((ViewGroup) home.findViewById(R.id.fx)).getChildAt(0) instanceof AdView);
         assertFalse(home.findViewById(R.id.g3).isEnabled());
         assertFalse(home.findViewById(R.id.b8).isEnabled());
 

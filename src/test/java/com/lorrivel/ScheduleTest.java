@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,8 +97,8 @@ public class ScheduleTest extends AppTest {
 
         ScheduleScanActivity scan = Robolectric.buildActivity(ScheduleScanActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(((ViewGroup) scan.findViewById(R.id.fy)).getChildAt(0) instanceof AdView2);
-        assertTrue(((ViewGroup) scan.findViewById(R.id.fz)).getChildAt(0) instanceof AdView2);
+        assertTrue(((ViewGroup) scan.findViewById(R.id.fy)).getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) scan.findViewById(R.id.fz)).getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, scan.findViewById(R.id.eo).getVisibility());
 
         ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);

@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -103,7 +104,7 @@ public class StartTest extends AppTest {
         FrameLayout container = new FrameLayout(app);
         AdManager.getInstance(app).showAd(slot, new AdManager.ShowRequest.Builder().setContainer(container).build());
         ShadowLooper.idleMainLooper();
-        assertTrue(container.getChildAt(0) instanceof AdView2);
+        assertTrue(container.getChildAt(0) instanceof AdView);
     }
 
     @Test

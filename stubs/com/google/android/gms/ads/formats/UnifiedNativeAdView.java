@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.lorrivel.NativeAdData;
-
 /**
  * Stand-in for AdMob's UnifiedNativeAdView (the Google Mobile Ads SDK is not served here). It
  * holds the asset views it is given; once the ad is set, a tap on the call-to-action view reports
@@ -44,7 +42,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setAdChoicesView(AdChoicesView view) {
     }
 
-    public void setNativeAd(final NativeAdData nativeAd) {
+    public void setNativeAd(final UnifiedNativeAd nativeAd) {
         if (callToActionView != null) {
             callToActionView.setOnClickListener(new OnClickListener() {
                 @Override

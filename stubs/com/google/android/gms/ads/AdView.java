@@ -1,25 +1,27 @@
-package com.lorrivel;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.lorrivel.StubAds;
+
 /**
  * Stand-in for AdMob's banner AdView (the Google Mobile Ads SDK is not served here). A load fills
  * it with a placeholder on the main looper, or fails with code 1 when the ad unit id is empty; a
  * tap on the placeholder reports a click that leaves the app, as a tap on a real banner does.
  */
-public class AdView2 extends FrameLayout {
-    private AdSize2 adSize;
+public class AdView extends FrameLayout {
+    private AdSize adSize;
     private String adUnitId;
-    private AdEventListener listener;
+    private AdListener listener;
 
-    public AdView2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(AdSize2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -27,11 +29,11 @@ public class AdView2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdRequest2 request) {
+    public void loadAd(AdRequest request) {
         StubAds.post(new Runnable() {
             @Override
             public void run() {

@@ -1,20 +1,23 @@
-package com.lorrivel;
+package com.google.android.gms.ads.reward;
 
 import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.lorrivel.StubAds;
 
 /**
  * Stand-in for AdMob's RewardedVideoAd (the Google Mobile Ads SDK is not served here). A load
  * succeeds on the main looper, or fails with code 1 for an empty ad unit id. show() plays through
  * at once: opened, started, rewarded, finished, closed.
  */
-public class RewardedAd {
-    private RewardedAdListener listener;
+public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
     private boolean loaded;
 
-    RewardedAd() {
+    public RewardedVideoAd() {
     }
 
-    public void setRewardedAdListener(RewardedAdListener listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
@@ -23,11 +26,11 @@ public class RewardedAd {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
-                    listener.onAdFailedToLoad(1);
+                    listener.onRewardedVideoAdFailedToLoad(1);
                     return;
                 }
                 loaded = true;
-                listener.onAdLoaded();
+                listener.onRewardedVideoAdLoaded();
             }
         });
     }
@@ -44,11 +47,11 @@ public class RewardedAd {
         StubAds.post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdOpened();
-                listener.onAdStarted();
+                listener.onRewardedVideoAdOpened();
+                listener.onRewardedVideoStarted();
                 listener.onRewarded(new RewardItem());
-                listener.onAdFinished();
-                listener.onAdClosed();
+                listener.onRewardedVideoCompleted();
+                listener.onRewardedVideoAdClosed();
             }
         });
     }

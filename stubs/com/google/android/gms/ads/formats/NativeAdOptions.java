@@ -1,12 +1,14 @@
-package com.lorrivel;
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Stand-in for AdMob's NativeAdOptions (the Google Mobile Ads SDK is not served here). The
  * placeholder ads play no video, so the options are taken and not kept.
  */
 public class NativeAdOptions {
-    public static class NativeAdOptionsBuilder {
-        public NativeAdOptionsBuilder setAdRequestConfig(AdRequestConfig adRequestConfig) {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
             return this;
         }
 

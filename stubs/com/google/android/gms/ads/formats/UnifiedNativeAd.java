@@ -1,18 +1,20 @@
-package com.lorrivel;
+package com.google.android.gms.ads.formats;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Stand-in for AdMob's UnifiedNativeAd (the Google Mobile Ads SDK is not served here): a
  * placeholder ad with a headline, body, call to action and a solid icon. A click on its view is
  * reported to the loader's listener.
  */
-public class NativeAdData {
-    private final AdEventListener listener;
+public class UnifiedNativeAd {
+    private final AdListener listener;
 
-    NativeAdData(AdEventListener listener) {
+    public UnifiedNativeAd(AdListener listener) {
         this.listener = listener;
     }
 
@@ -58,7 +60,7 @@ public class NativeAdData {
         }
     }
 
-    public interface NativeAdLoadListener {
-        void onNativeAdLoaded(NativeAdData nativeAdData);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
     }
 }

@@ -1,10 +1,10 @@
-package com.lorrivel;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for AdMob's AdListener (the Google Mobile Ads SDK is not served here). Every event is
  * a no-op, so a subclass overrides only the ones it needs.
  */
-public abstract class AdEventListener {
+public abstract class AdListener {
     public void onAdLoaded() {
     }
 

@@ -1,4 +1,4 @@
-package com.lorrivel;
+package com.google.android.gms.ads.reward;
 
 /**
  * Stand-in for AdMob's RewardItem (the Google Mobile Ads SDK is not served here): the reward that
