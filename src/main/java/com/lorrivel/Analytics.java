@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -59,7 +60,7 @@ public class Analytics {
         appContext = context.getApplicationContext();
 
         try {
-            FirebaseInit.initialize(appContext);
+            FirebaseApp.initializeApp(appContext);
         } catch (Exception e) {
             Log.e(TAG, "FirebaseApp.initializeApp error : " + e.getMessage());
         }

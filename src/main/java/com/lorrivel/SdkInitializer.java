@@ -10,7 +10,12 @@ import welrotra.easycleanphone.professionalapp.LogFilterService;
 import welrotra.easycleanphone.professionalapp.notification.NotificationToggleService;
 import welrotra.easycleanphone.professionalapp.getui.GetuiIntentService;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.igexin.sdk.PushManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tendcloud.tenddata.TCAgent;
@@ -34,7 +39,7 @@ public class SdkInitializer {
         // Firebase and notification-listener errors are only printed. The later steps have no try
         // block, so their exceptions reach the caller of init.
         try {
-            FirebaseInit.initialize(appContext);
+            FirebaseApp.initializeApp(appContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,14 +172,14 @@ public class SdkInitializer {
     private static void fetchRemoteConfig(final Context context, final String key, final ConfigCallback callback) {
         Analytics.getInstance(context).onEvent("Remote_Cfg_Req", "");
         // get remote config
-        ConfigTask<Void> fetch = RemoteConfig.getInstance().fetch();
-        fetch.addOnSuccessListener(new SuccessListener<Void>() {
+        Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch();
+        fetch.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void v) {
                 Analytics.getInstance(context).onEvent("Remote_Cfg_Success", "");
                 Log.d(TAG, "Remote_Cfg_Success");
-                RemoteConfig.getInstance().activate();
-                String value = RemoteConfig.getInstance().getString("inner");
+                FirebaseRemoteConfig.getInstance().activate();
+                String value = FirebaseRemoteConfig.getInstance().getString("inner");
                 AdManager.getInstance(context).setConfig(value);
                 if (value == null || value.trim().length() == 0) {
                     Log.e(TAG, "Remote_Cfg_Con_NULL");
@@ -186,12 +191,12 @@ public class SdkInitializer {
                 // onSuccess fires only when a non-blank key and a callback are both given;
                 // otherwise a success brings no callback.
                 if (!UrlParams.isBlank(key) && callback != null) {
-                    String value2 = RemoteConfig.getInstance().getString(key);
+                    String value2 = FirebaseRemoteConfig.getInstance().getString(key);
                     callback.onSuccess(value2);
                 }
             }
         });
-        fetch.addOnFailureListener(new FailureListener() {
+        fetch.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 Analytics.getInstance(context).onEvent("Remote_Cfg_Fail", "");
@@ -210,7 +215,7 @@ public class SdkInitializer {
     public static void initAnalytics(Context context, String td_appId, String channel, String bugly_appId) {
         // Each SDK has its own try block, so one failing does not stop the others.
         try {
-            FirebaseInit.initialize(context.getApplicationContext());
+            FirebaseApp.initializeApp(context.getApplicationContext());
             FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent("ACT_APP_FIRE_START", new Bundle());
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,8 @@ package com.lorrivel;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 public class TopicInitializer {
 
     private static final String TAG = "dzf";
@@ -15,7 +17,7 @@ public class TopicInitializer {
         String initMsg = DeviceInfo.getManufacturer() + "__" + DeviceInfo.getModel() + "__" + DeviceInfo.getOsVersion();
         Log.d(TAG, "initMsg : " +initMsg);
         Analytics.getInstance(context).trackEvent("sendTopic", initMsg);
-        TopicSubscriber.getInstance().subscribe(Analytics.getInstance(context).decryptValue("/msvtSRK/FM=", "disiidii"));
+        FirebaseMessaging.getInstance().subscribeToTopic(Analytics.getInstance(context).decryptValue("/msvtSRK/FM=", "disiidii"));
     }
 
 

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -42,11 +43,11 @@ final class Apps {
     static void newProcess() throws Exception {
         MyAPP.getInstance().getTimer().cancel();
         ((ScheduledThreadPoolExecutor) ExecutorManager.getInstance().getExecutor()).getQueue().clear();
-        for (String name : new String[]{"AdManager", "AdCheckManager", "AdmobAdManager", "FbAdManager",
-                "MoPubAdManager", "Analytics", "DatabaseManager", "MemoryManager", "RamScheduleManager",
-                "ReminderManager", "RemoteConfig"}) {
-            for (Field field : Class.forName("com.lorrivel." + name).getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().equals(name)) {
+        for (Class<?> type : new Class<?>[]{AdManager.class, AdCheckManager.class, AdmobAdManager.class,
+                FbAdManager.class, MoPubAdManager.class, Analytics.class, DatabaseManager.class, MemoryManager.class,
+                RamScheduleManager.class, ReminderManager.class, FirebaseRemoteConfig.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }

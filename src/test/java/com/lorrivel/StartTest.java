@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -60,7 +61,7 @@ public class StartTest extends AppTest {
 
     @After
     public void dropConfigFile() {
-        System.clearProperty(RemoteConfig.FILE_PROPERTY);
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
     }
 
     /** Writes the remote config file: the ad config under "inner" and the app's own config. */
@@ -73,7 +74,7 @@ public class StartTest extends AppTest {
         FileWriter writer = new FileWriter(file);
         writer.write(values.toString());
         writer.close();
-        System.setProperty(RemoteConfig.FILE_PROPERTY, file.getPath());
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.getPath());
     }
 
     /** The app's config: notification open flag and close time, scheduled task flag and close time. */
@@ -118,7 +119,7 @@ public class StartTest extends AppTest {
         assertTrue(logged("CrashReport", "init"));
         assertTrue(logged("FirebaseAnalytics", "ACT_APP_FIRE_START"));
         assertTrue(logged("FirebaseAnalytics", "Remote_Cfg_Success"));
-        assertTrue(logged("TopicSubscriber", "subscribe"));
+        assertTrue(logged("FirebaseMessaging", "subscribeToTopic"));
         assertTrue(logged("AppsFlyer", "init"));
         assertEquals(GetuiPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LogFilterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -132,7 +133,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void withoutAConfigFileTheFailureIsReportedAndTheAppRunsOn() throws Exception {
-        System.setProperty(RemoteConfig.FILE_PROPERTY, new File("no-such-remote-config.json").getAbsolutePath());
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, new File("no-such-remote-config.json").getAbsolutePath());
         ShadowLooper.idleMainLooper();
 
         assertTrue(logged("FirebaseAnalytics", "Remote_Cfg_Fail"));

@@ -1,7 +1,11 @@
-package com.lorrivel;
+package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lorrivel.StringUtils;
+import com.lorrivel.StubAds;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,23 +19,23 @@ import java.util.Map;
  * activate makes the fetched values the ones getString returns. A value that is not a JSON string
  * is served as its JSON text, and a missing key as "".
  */
-public class RemoteConfig {
+public class FirebaseRemoteConfig {
     public static final String FILE_PROPERTY = "remoteconfig.file";
 
-    private static RemoteConfig instance;
+    private static FirebaseRemoteConfig instance;
 
     private Map<String, String> fetched = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
 
-    public static RemoteConfig getInstance() {
+    public static FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new RemoteConfig();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public ConfigTask<Void> fetch() {
-        final ConfigTask<Void> task = new ConfigTask<>();
+    public Task<Void> fetch() {
+        final TaskCompletionSource<Void> task = new TaskCompletionSource<>();
         StubAds.post(new Runnable() {
             @Override
             public void run() {
@@ -48,13 +52,13 @@ public class RemoteConfig {
                         read.put(entry.getKey(), text ? value.getAsString() : value.toString());
                     }
                     fetched = read;
-                    task.succeed(null);
+                    task.setResult(null);
                 } catch (Exception e) {
-                    task.fail(e);
+                    task.setException(e);
                 }
             }
         });
-        return task;
+        return task.getTask();
     }
 
     public boolean activate() {
