@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tendcloud.tenddata.TCAgent;
@@ -119,23 +122,23 @@ public class Analytics {
             String savedReferrer = getSavedReferrer();
             if (UrlParams.isBlank(savedReferrer)) {
                 try {
-                    final ReferrerConnector con = ReferrerConnector.create(appContext).connect();
-                    con.start(new ReferrerCallback() {
+                    final InstallReferrerClient con = InstallReferrerClient.newBuilder(appContext).build();
+                    con.startConnection(new InstallReferrerStateListener() {
                         @Override
-                        public void onSuccess() {
+                        public void onInstallReferrerServiceDisconnected() {
                             saveFlag(true);
                         }
 
                         @Override
-                        public void onResult(int resultCode) {
+                        public void onInstallReferrerSetupFinished(int resultCode) {
                             switch (resultCode) {
                                 case 0:
                                     try {
-                                        AttributionData data = con.getAttribution();
+                                        ReferrerDetails data = con.getInstallReferrer();
                                         if (data != null) {
                                             saveAttribution(data);
                                         }
-                                        con.disconnect();
+                                        con.endConnection();
                                     } catch (Exception e) {
                                         saveFlag(true);
                                         return;
@@ -260,13 +263,13 @@ public class Analytics {
                 .apply();
     }
 
-    private void saveAttribution(AttributionData data) {
+    private void saveAttribution(ReferrerDetails data) {
         if (data == null) return;
         SharedPreferences sp = getPrefs();
         SharedPreferences.Editor editor = sp.edit();
-        String referrer = data.getReferrer();
-        long clickTimeMs = data.getClickTime() * 1000L;
-        long installTimeMs = data.getInstallTime() * 1000L;
+        String referrer = data.getInstallReferrer();
+        long clickTimeMs = data.getReferrerClickTimestampSeconds() * 1000L;
+        long installTimeMs = data.getInstallBeginTimestampSeconds() * 1000L;
         editor.putString(decryptValue("", ""), referrer);
         editor.putLong(decryptValue("", ""), clickTimeMs);
         editor.putLong(decryptValue("", ""), installTimeMs);
