@@ -75,10 +75,10 @@ public class MemoryManager {
         if ((info.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
             return true;
         }
-        if ((info.applicationInfo.flags & 0x200000) != 0) {
+        if ((info.applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
             return true;
         }
-        if ((info.applicationInfo.flags & 0x1000000) != 0) {
+        if ((info.applicationInfo.flags & ApplicationInfo.FLAG_IS_DATA_ONLY) != 0) {
             return true;
         }
         if (isDefaultInputMethod(info.packageName)) {

@@ -293,7 +293,7 @@ public class NativeAdPresenter {
                 } else if (NativeAdPresenter.this.fallbackListener != null) {
                     NativeAdPresenter.this.fallbackListener.onAdLoaded(nativeAd);
                 }
-                if (autoShow && NativeAdPresenter.this.hidden == false) {
+                if (autoShow && !NativeAdPresenter.this.hidden) {
                     try {
                         // The container is non-null here, because the check above already returned
                         // when it was null.
