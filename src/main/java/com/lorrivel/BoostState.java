@@ -11,8 +11,8 @@ public class BoostState {
      * returns false.
      */
     public static boolean consumeRatePrompt() {
-        final boolean boosted = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_boosted", false);
-        final boolean rated = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_rated", false);
+        final boolean boosted = PrefsHelper.getBoolean(MyAPP.getInstance(), "pref_boosted", false);
+        final boolean rated = PrefsHelper.getBoolean(MyAPP.getInstance(), "pref_rated", false);
         if (boosted && !rated) {
             PrefsHelper.putBoolean(MyAPP.getInstance(), "pref_rated", true);
             return true;

@@ -27,7 +27,7 @@ public class DeviceIds {
      * background and this call returns -1. The new value is seen only by later calls.
      */
     public static int getUserId(Context context){
-        int userId = PrefsHelper.getInt2(context, PREF_USER_ID, -1);
+        int userId = PrefsHelper.getInt(context, PREF_USER_ID, -1);
         if (userId < 0){
             // 생성
             createUserId(context);

@@ -37,7 +37,7 @@ public class DeviceInfo {
      * threads get "" until a main-thread call has filled the cache.
      */
     public static String getUserAgent(Context context){
-        String userAgent = PrefsHelper.getString2(context, PREF_USER_AGENT, "");
+        String userAgent = PrefsHelper.getString(context, PREF_USER_AGENT, "");
 
         if (!StringUtils.isEmpty(userAgent)){
             return userAgent;

@@ -163,7 +163,7 @@ public class RamScheduleManager {
     }
 
     public int getScheduleId() {
-        return PrefsHelper.getInt2(MyAPP.getInstance(), "pref_schedule_cur", 0);
+        return PrefsHelper.getInt(MyAPP.getInstance(), "pref_schedule_cur", 0);
     }
 
     private Handler mainHandler = new Handler(Looper.myLooper());
@@ -187,7 +187,7 @@ public class RamScheduleManager {
     }
 
     public boolean isScheduleOpen() {
-        return PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_schedule_open", true);
+        return PrefsHelper.getBoolean(MyAPP.getInstance(), "pref_schedule_open", true);
 
     }
 }

@@ -28,8 +28,8 @@ public class ReminderManager {
      * due).
      */
     public boolean isScheduledTaskDue() {
-        boolean open = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_sche_task_open", true);
-        long timerEnd = PrefsHelper.getLong2(MyAPP.getInstance(), "pref_sche_task_close_time", -1);
+        boolean open = PrefsHelper.getBoolean(MyAPP.getInstance(), "pref_sche_task_open", true);
+        long timerEnd = PrefsHelper.getLong(MyAPP.getInstance(), "pref_sche_task_close_time", -1);
         if (timerEnd <= 0) {
             return !open;
         }
@@ -42,8 +42,8 @@ public class ReminderManager {
      */
     public boolean needsNotificationClose() {
         Log.d(TAG, "needCloseNoti");
-        boolean open = PrefsHelper.getBoolean2(MyAPP.getInstance(), "pref_redi_noti_open", true);
-        long timerEnd = PrefsHelper.getLong2(MyAPP.getInstance(), "pref_redi_close_time", -1);
+        boolean open = PrefsHelper.getBoolean(MyAPP.getInstance(), "pref_redi_noti_open", true);
+        long timerEnd = PrefsHelper.getLong(MyAPP.getInstance(), "pref_redi_close_time", -1);
         Log.d(TAG, "close Time : " + timerEnd + ", cfg open : " + open);
         if (timerEnd <= 0) {
             return !open;

@@ -123,7 +123,7 @@ public class StartTest extends AppTest {
         assertTrue(logged("AppsFlyer", "init"));
         assertEquals(GetuiPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LogFilterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        int userId = PrefsHelper.getInt2(app, "pref_user_id", -1);
+        int userId = PrefsHelper.getInt(app, "pref_user_id", -1);
         assertTrue(userId >= 0 && userId <= 0xffff);
 
         assertBannerShows("mainBanner");
@@ -275,9 +275,9 @@ public class StartTest extends AppTest {
         second.addProperty(key("WKmKmxSezxtRKWSBuGOn9A==", "wer2dqwd"), false);
         reminders.loadConfig(second.toString());
 
-        assertEquals(5, PrefsHelper.getLong2(app, "pref_redi_close_time", -1));
-        assertTrue(PrefsHelper.getBoolean2(app, "pref_redi_noti_open", false));
-        assertFalse(PrefsHelper.getBoolean2(app, "pref_sche_task_open", true));
-        assertEquals(-1, PrefsHelper.getLong2(app, "pref_sche_task_close_time", 0));
+        assertEquals(5, PrefsHelper.getLong(app, "pref_redi_close_time", -1));
+        assertTrue(PrefsHelper.getBoolean(app, "pref_redi_noti_open", false));
+        assertFalse(PrefsHelper.getBoolean(app, "pref_sche_task_open", true));
+        assertEquals(-1, PrefsHelper.getLong(app, "pref_sche_task_close_time", 0));
     }
 }
