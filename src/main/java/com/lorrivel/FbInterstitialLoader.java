@@ -80,7 +80,7 @@ public class FbInterstitialLoader {
     /**
      * Parameter order is crossed: adListener becomes the fallback and adListener2 the primary.
      * Every event goes to the primary if it is set, otherwise to the fallback, and never to both.
-     * Each call replaces both listeners and skipAutoShow, even when it returns early at 170, so a
+     * Each call replaces both listeners and skipAutoShow, even when it returns early, so a
      * load already in flight reports to the newest listeners.
      */
     public void showInterstitialAd(final Context context, final String tag, final String placementId, AdListener adListener, final boolean isShowNow, AdListener adListener2, final boolean skipAutoShow) {
