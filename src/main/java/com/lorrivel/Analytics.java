@@ -8,6 +8,8 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.google.firebase.FirebaseApp;
@@ -72,28 +74,28 @@ public class Analytics {
         Log.d(TAG, "firebase init use : " + (System.currentTimeMillis() - start));
 
         long start2 = System.currentTimeMillis();
-        AppsFlyerManager.getInstance().init(getDecryptedKey(), new AttributionListener() {
+        AppsFlyerLib.getInstance().init(getDecryptedKey(), new AppsFlyerConversionListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onAttributionFailure(String s) {
 
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onInstallConversionFailure(String s) {
 
             }
 
             @Override
-            public void onSuccess(Map<String, String> map) {
+            public void onInstallConversionDataLoaded(Map<String, String> map) {
 
             }
 
             @Override
-            public void onFailure(Map<String, String> map) {
+            public void onAppOpenAttribution(Map<String, String> map) {
 
             }
         }, appContext);
-        AppsFlyerManager.getInstance().init((Application) appContext);
+        AppsFlyerLib.getInstance().startTracking((Application) appContext);
 
         Log.d(TAG, "AppsFlyer init use : " + (System.currentTimeMillis() - start2));
 

@@ -120,7 +120,7 @@ public class StartTest extends AppTest {
         assertTrue(logged("FirebaseAnalytics", "ACT_APP_FIRE_START"));
         assertTrue(logged("FirebaseAnalytics", "Remote_Cfg_Success"));
         assertTrue(logged("FirebaseMessaging", "subscribeToTopic"));
-        assertTrue(logged("AppsFlyer", "init"));
+        assertTrue(logged("AppsFlyer_4.8.13", "Initializing AppsFlyer SDK"));
         assertEquals(GetuiPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LogFilterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         int userId = PrefsHelper.getInt(app, "pref_user_id", -1);
