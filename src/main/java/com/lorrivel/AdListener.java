@@ -8,7 +8,7 @@ public abstract class AdListener {
 
     public <T> void onAdShown(T adObject){}
 
-    public <T> void onAdReady(T adObject){}
+    public <T> void onNoCache(T adObject){}
 
     public void onAdFailed(int code, String errorMessage){}
 

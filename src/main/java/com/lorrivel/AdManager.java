@@ -289,7 +289,7 @@ public class AdManager {
 
     /**
      * showRequest must not be null. Each guard failure sends onAdFailed(-6, ...) followed by
-     * onAdReady("no cached").
+     * onNoCache("no cached").
      */
     public void showAd(String slot, ShowRequest showRequest) {
         AdListener listener = showRequest.getListener();
@@ -298,7 +298,7 @@ public class AdManager {
         if (config == null) {
             if (listener != null) {
                 listener.onAdFailed(-6, "config not prepared");
-                listener.onAdReady("no cached");
+                listener.onNoCache("no cached");
             }
 
             Log.e(TAG, "showAd error : config not prepared");
@@ -309,7 +309,7 @@ public class AdManager {
         if (adConfig == null || !adConfig.isEnabled()) {
             if (listener != null) {
                 listener.onAdFailed(-6, "ad not enable");
-                listener.onAdReady("no cached");
+                listener.onNoCache("no cached");
             }
 
             Log.e(TAG, "showAd error : ad not enable");
@@ -319,7 +319,7 @@ public class AdManager {
         if (adConfig.getItems() == null || adConfig.getItems().size() <= 0) {
             if (listener != null) {
                 listener.onAdFailed(-6, "ad not has flows");
-                listener.onAdReady("no cached");
+                listener.onNoCache("no cached");
             }
 
             Log.e(TAG, "showAd error : ad not has flows");
@@ -366,11 +366,11 @@ public class AdManager {
 
             }
 
-            // Reached on the last pass only when no flow was cached, so onAdReady("no cached")
+            // Reached on the last pass only when no flow was cached, so onNoCache("no cached")
             // fires at most once before loading starts.
             if (i == flows.size() - 1) {
                 if (listener != null) {
-                    listener.onAdReady("no cached");
+                    listener.onNoCache("no cached");
                 }
             }
         }
@@ -414,7 +414,7 @@ public class AdManager {
         if (config == null) {
             if (listener != null) {
                 listener.onAdFailed(-6, "config not prepared");
-                listener.onAdReady("no cached");
+                listener.onNoCache("no cached");
 
             }
             Log.e(TAG, "showAd error : config not prepared");
@@ -425,7 +425,7 @@ public class AdManager {
         if (adConfig == null || !adConfig.isEnabled()) {
             if (listener != null) {
                 listener.onAdFailed(-6, "ad not enable");
-                listener.onAdReady("no cached");
+                listener.onNoCache("no cached");
             }
 
             Log.e(TAG, "showAd error : ad not enable");
@@ -435,7 +435,7 @@ public class AdManager {
         if (adConfig.getItems() == null || adConfig.getItems().size() <= 0) {
             if (listener != null) {
                 listener.onAdFailed(-6, "ad not has flows");
-                listener.onAdReady("no cached");
+                listener.onNoCache("no cached");
 
             }
             Log.e(TAG, "showAd error : ad not has flows");
@@ -475,7 +475,7 @@ public class AdManager {
             }
 
             if (i == flows.size() - 1 && listener != null) {
-                listener.onAdReady("no cached");
+                listener.onNoCache("no cached");
             }
         }
 

@@ -230,8 +230,7 @@ public class Analytics {
     private String fetchInstallReferrer() {
         try {
 
-            String result = ReferrerClient.getInstance().fetchReferrer(appContext);
-            return result;
+            return ReferrerClient.getInstance().fetchReferrer(appContext);
         } catch (Throwable e) {
             return null;
         }
@@ -242,8 +241,7 @@ public class Analytics {
             referrerStr = URLDecoder.decode(referrerStr, "utf-8");
         } catch (Exception e) {
         }
-        Map<String, String> result = UrlParams.parseQuery(referrerStr);
-        return result;
+        return UrlParams.parseQuery(referrerStr);
     }
 
     public static Analytics getInstance(Context context) {

@@ -66,11 +66,11 @@ public abstract class FullscreenNativeAdActivity extends Activity {
                         Analytics.getInstance(FullscreenNativeAdActivity.this).trackEvent("NF_AD_SHOWN", name);
                     }
 
-                    // onAdReady from the preload is logged and tracked as "no cache" and closes
+                    // onNoCache from the preload is logged and tracked as "no cache" and closes
                     // the screen without showing anything.
                     @Override
-                    public <T> void onAdReady(T data) {
-                        super.onAdReady(data);
+                    public <T> void onNoCache(T data) {
+                        super.onNoCache(data);
                         Log.d(TAG, "onNoCached");
 
                         Analytics.getInstance(FullscreenNativeAdActivity.this).trackEvent("NF_NO_CACHE", "");

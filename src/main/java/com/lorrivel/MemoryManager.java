@@ -140,8 +140,7 @@ public class MemoryManager {
         if (activityManager != null) {
             try {
                 activityManager.getMemoryInfo(memoryInfo);
-                long result = memoryInfo.availMem;
-                return result;
+                return memoryInfo.availMem;
             } catch (Exception ose) {
                 ose.printStackTrace();
             }

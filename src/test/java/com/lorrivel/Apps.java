@@ -176,7 +176,7 @@ final class Apps {
         }
 
         @Override
-        public <T> void onAdReady(T adObject) {
+        public <T> void onNoCache(T adObject) {
             heard.add("no cache");
         }
 

@@ -128,8 +128,8 @@ public class BoostActivity extends CleanActivity {
                 new AdManager.ShowRequest.Builder()
                         .setListener(new AdListener() {
                             @Override
-                            public <T> void onAdReady(T object) {
-                                super.onAdReady(object);
+                            public <T> void onNoCache(T object) {
+                                super.onNoCache(object);
                                 openFinishedScreen();
                             }
 

@@ -57,8 +57,8 @@ public class MainActivity extends TrackedActivity {
                         .setContainer(adContainer)
                         .setListener(new AdListener() {
                             @Override
-                            public <T> void onAdReady(T object) {
-                                super.onAdReady(object);
+                            public <T> void onNoCache(T object) {
+                                super.onNoCache(object);
                                 Log.d(TAG, "onNoCached");
                             }
 
