@@ -5,6 +5,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.sjb.comutil.db.AdBeanDao;
 import com.sjb.comutil.db.AdControllerBeanDao;
 import com.sjb.comutil.db.AdFbBeanDao;
@@ -288,7 +293,7 @@ public class AdCheckManager {
         adReportBean.setAppVer(AppUtils.getAppVersion(context));
         adReportBean.setAppPkg(AppUtils.getPackageName(context));
 
-        requestQueue = QueueFactory.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         JsonParser jsonParser = new JsonParser();
         String reqParam = jsonParser.toJson(adReportBean);
         JSONObject jsonObject = null;
@@ -309,15 +314,15 @@ public class AdCheckManager {
         }
         Log.d(TAG, "url : " + url);
         Log.d(TAG, "reqParam : " + reqParam);
-        JsonRequest request = new JsonRequest(1, url, jsonObject,
-                new ResponseCallbacks.ResponseListener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(1, url, jsonObject,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, "report response : " + response);
                     }
-                }, new ResponseCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 String err = "";
                 if (null != error) {
                     err = error.getMessage();
@@ -435,7 +440,7 @@ public class AdCheckManager {
         adReportBean.setAppVer(AppUtils.getAppVersion(context));
         adReportBean.setAppPkg(AppUtils.getPackageName(context));
 
-        requestQueue = QueueFactory.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         JsonParser jsonParser = new JsonParser();
         String reqParam = jsonParser.toJson(adReportBean);
         JSONObject jsonObject = null;
@@ -455,16 +460,16 @@ public class AdCheckManager {
         }
         Log.d(TAG, "url : " + url);
         Log.d(TAG, "reqParam : " + reqParam);
-        JsonRequest request = new JsonRequest(1, url,
-                jsonObject, new ResponseCallbacks.ResponseListener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(1, url,
+                jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d(TAG, "report response : " + response);
             }
         },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(NetError error) {
+                    public void onErrorResponse(VolleyError error) {
                         String err = "";
                         if (null != error) {
                             err = error.getMessage();
