@@ -22,6 +22,8 @@ import com.sjb.comutil.db.bean.AdFbControllerBean;
 import com.sjb.comutil.db.bean.AdReportBean;
 import com.sjb.comutil.db.bean.FbClickedBean;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -345,7 +347,7 @@ public class AdCheckManager {
         Log.d(TAG, "startCheckFbNativeAd");
         FbClickedBeanDao fbClickedBeanDao = DatabaseManager.getInstance(context).getSession().getFbClickedBeanDao();
         List<FbClickedBean> fbBeanList = fbClickedBeanDao.queryBuilder()
-                .orderBy(FbClickedBeanDao.Properties.LastClickTime).build().list();
+                .orderDesc(FbClickedBeanDao.Properties.LastClickTime).build().list();
         Log.d(TAG, "fbBeanList size : " + fbBeanList.size());
         long now = System.currentTimeMillis();
         for (FbClickedBean fbClickedBean : fbBeanList) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.sjb.comutil.db.DaoMaster;
 import com.sjb.comutil.db.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 public class DatabaseManager {
 
     private DaoSession session;
@@ -12,7 +14,7 @@ public class DatabaseManager {
 
     private void initDatabase(Context context){
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "innerdata");
-        SqlDatabase db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
 
         DaoMaster master = new DaoMaster(db);
         session = master.newSession();
