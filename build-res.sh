@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the support library AARs into the build and runs aapt over the app's resources and
+# Unpacks the AARs into the build and runs aapt over the app's resources and
 # theirs: it writes the R classes to target/generated-sources/r and the resource table to
 # target/resources.ap_, which Robolectric loads (src/test/resources/com/android/tools).
 set -euo pipefail
