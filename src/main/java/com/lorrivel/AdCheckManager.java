@@ -117,20 +117,20 @@ public class AdCheckManager {
         long now = System.currentTimeMillis();
         AdControllerBeanDao adControllerBeanDao = DatabaseManager.getInstance(context).getSession().getAdControllerBeanDao();
         List<AdControllerBean> adBeanList = adControllerBeanDao.queryBuilder().build().list();
-        AdControllerBean adControllerlBean = null;
+        AdControllerBean adControllerBean = null;
 
         if (null != adBeanList && 0 < adBeanList.size()) {
-            adControllerlBean = adBeanList.get(adBeanList.size() - 1);
+            adControllerBean = adBeanList.get(adBeanList.size() - 1);
         }
         long install = DeviceIds.getFirstInstallTime(context);
         long usetime;
         // Before any controller row exists, the wait is measured from install time rather than
         // from the last check.
-        if (null == adControllerlBean) {
-            adControllerlBean = new AdControllerBean();
+        if (null == adControllerBean) {
+            adControllerBean = new AdControllerBean();
             usetime = now - install;
         } else {
-            usetime = now - adControllerlBean.getLastCheckTime();
+            usetime = now - adControllerBean.getLastCheckTime();
         }
         long checkInterTime = 86400000L;
         if (debug)
@@ -152,10 +152,10 @@ public class AdCheckManager {
 
         // Slots are only evaluated while unlocked or right after a threshold change. Once locked,
         // only a config change from updateAdmobConfig makes the slots be evaluated again.
-        if (adControllerlBean.getChecked() || adControllerlBean.getCfgChange()) {
+        if (adControllerBean.getChecked() || adControllerBean.getCfgChange()) {
             // The flag is cleared before evaluation, so one config change triggers exactly one
             // re-evaluation.
-            adControllerlBean.setCfgChange(false);
+            adControllerBean.setCfgChange(false);
             AdBeanDao adBeanDao = DatabaseManager.getInstance(context).getSession().getAdBeanDao();
             List<AdBean> adList = adBeanDao.queryBuilder().build().list();
             // An empty slot list leaves this true, which unlocks AdMob.
@@ -189,14 +189,14 @@ public class AdCheckManager {
                     reportErrUser(adBean.getSlotName(), adBean.getAdId(), 0, adBean.getAdSubType(),
                             showTime, clickTime, admobCTR, admobTime, admobCTRConfig, usetime);
                     Log.d(TAG, "err report end");
-                    adControllerlBean.setLastErrCheckTime(now);
+                    adControllerBean.setLastErrCheckTime(now);
                     Log.d(TAG, "setErrCheck end");
                     // Only the first offending slot is logged and reported.
                     break;
                 }
             }
             Log.d(TAG, "ad admob check end : " + checking);
-            adControllerlBean.setChecked(checking);
+            adControllerBean.setChecked(checking);
             if (checking) {
                 Analytics.getInstance(context).trackEventMap("ACT_ADMOB_CHECK_UNLOCK", checkParams);
                 // Counters are zeroed only on a pass. After a lock they keep counting.
@@ -206,8 +206,8 @@ public class AdCheckManager {
             Log.d(TAG, "ad locked");
             Analytics.getInstance(context).trackEventMap("ACT_ADMOB_LOCKED", checkParams);
             // When already locked, only the check time moves forward. The flag stays false.
-            adControllerlBean.setLastCheckTime(now);
-            adControllerBeanDao.insertOrReplace(adControllerlBean);
+            adControllerBean.setLastCheckTime(now);
+            adControllerBeanDao.insertOrReplace(adControllerBean);
             // Called after the row is saved, because changeChecked reads the stored row to refresh
             // admobEnabled.
             changeChecked();
@@ -215,10 +215,10 @@ public class AdCheckManager {
         }
         // The check time is stamped on every evaluated run, pass or lock, which restarts the
         // one-interval wait.
-        adControllerlBean.setLastCheckTime(now);
+        adControllerBean.setLastCheckTime(now);
         Log.d(TAG, "ad admob update");
         try {
-            adControllerBeanDao.insertOrReplace(adControllerlBean);
+            adControllerBeanDao.insertOrReplace(adControllerBean);
         } catch (Exception e) {
             Log.e(TAG, "update err: " + e.getMessage());
         }
@@ -524,17 +524,17 @@ public class AdCheckManager {
         long now = System.currentTimeMillis();
         AdFbControllerBeanDao adControllerBeanDao = DatabaseManager.getInstance(context).getSession().getAdFbControllerBeanDao();
         List<AdFbControllerBean> adBeanList = adControllerBeanDao.queryBuilder().build().list();
-        AdFbControllerBean adControllerlBean = null;
+        AdFbControllerBean adControllerBean = null;
         if (null != adBeanList && 0 < adBeanList.size()) {
-            adControllerlBean = adBeanList.get(adBeanList.size() - 1);
+            adControllerBean = adBeanList.get(adBeanList.size() - 1);
         }
         long install = DeviceIds.getFirstInstallTime(context);
         long usetime;
-        if (null == adControllerlBean) {
-            adControllerlBean = new AdFbControllerBean();
+        if (null == adControllerBean) {
+            adControllerBean = new AdFbControllerBean();
             usetime = now - install;
         } else {
-            usetime = now - adControllerlBean.getLastCheckTime();
+            usetime = now - adControllerBean.getLastCheckTime();
         }
         long checkInterTime = 86400000L;
         if (debug)
@@ -552,8 +552,8 @@ public class AdCheckManager {
 
         // Once locked, only a config change from updateFbConfig makes the slots be evaluated
         // again.
-        if (adControllerlBean.getChecked() || adControllerlBean.getCfgChange()) {
-            adControllerlBean.setCfgChange(false);
+        if (adControllerBean.getChecked() || adControllerBean.getCfgChange()) {
+            adControllerBean.setCfgChange(false);
             AdFbBeanDao adFbBeanDao = DatabaseManager.getInstance(context).getSession().getAdFbBeanDao();
             List<AdFbBean> adList = adFbBeanDao.queryBuilder().build().list();
             boolean checking = true;
@@ -581,13 +581,13 @@ public class AdCheckManager {
                     reportErrUser(adBean.getSlotName(), adBean.getAdFbId(), 1, adBean.getAdSubType(),
                             showTime, clickTime, admobCTR, admobTime, admobCTRConfig, usetime);
                     Log.d(TAG, "err report end");
-                    adControllerlBean.setLastErrCheckTime(now);
+                    adControllerBean.setLastErrCheckTime(now);
                     Log.d(TAG, "setErrCheck end");
                     break;
                 }
             }
             Log.d(TAG, "ad fb check end : " + checking);
-            adControllerlBean.setChecked(checking);
+            adControllerBean.setChecked(checking);
             if (checking) {
                 Analytics.getInstance(context).trackEventMap("ACT_FB_CHECK_UNLOCK", checkParams);
                 // Facebook counters are zeroed only when every slot passes.
@@ -597,15 +597,15 @@ public class AdCheckManager {
             Log.d(TAG, "ad fb locked");
             Analytics.getInstance(context).trackEventMap("ACT_FB_LOCKED", checkParams);
             // Stays locked. Only the check time is moved forward.
-            adControllerlBean.setLastCheckTime(now);
-            adControllerBeanDao.insertOrReplace(adControllerlBean);
+            adControllerBean.setLastCheckTime(now);
+            adControllerBeanDao.insertOrReplace(adControllerBean);
             changeFbChecked();
             return;
         }
-        adControllerlBean.setLastCheckTime(now);
+        adControllerBean.setLastCheckTime(now);
         Log.d(TAG, "ad fb update");
         try {
-            adControllerBeanDao.insertOrReplace(adControllerlBean);
+            adControllerBeanDao.insertOrReplace(adControllerBean);
         } catch (Exception e) {
             Log.e(TAG, "update err: " + e.getMessage());
         }
@@ -678,11 +678,11 @@ public class AdCheckManager {
     public void changeFbChecked() {
         Log.d(TAG, "changeFbChecked start");
         AdFbControllerBeanDao adControllerBeanDao = DatabaseManager.getInstance(context).getSession().getAdFbControllerBeanDao();
-        List<AdFbControllerBean> adControllerlList = adControllerBeanDao.queryBuilder().build().list();
+        List<AdFbControllerBean> adControllerList = adControllerBeanDao.queryBuilder().build().list();
         AdFbControllerBean adFbControllerBean = null;
 
-        if (null != adControllerlList && 0 < adControllerlList.size()) {
-            adFbControllerBean = adControllerlList.get(adControllerlList.size() - 1);
+        if (null != adControllerList && 0 < adControllerList.size()) {
+            adFbControllerBean = adControllerList.get(adControllerList.size() - 1);
         }
         Log.d(TAG, "changeFbChecked mid");
         fbEnabled = null == adFbControllerBean || adFbControllerBean.getChecked();
@@ -807,15 +807,15 @@ public class AdCheckManager {
     public void changeChecked() {
         Log.d(TAG, "changeChecked start");
         AdControllerBeanDao adControllerBeanDao = DatabaseManager.getInstance(context).getSession().getAdControllerBeanDao();
-        List<AdControllerBean> adControllerlList = adControllerBeanDao.queryBuilder().build().list();
-        AdControllerBean adControllerlBean = null;
+        List<AdControllerBean> adControllerList = adControllerBeanDao.queryBuilder().build().list();
+        AdControllerBean adControllerBean = null;
 
-        if (null != adControllerlList && 0 < adControllerlList.size()) {
-            adControllerlBean = adControllerlList.get(adControllerlList.size() - 1);
+        if (null != adControllerList && 0 < adControllerList.size()) {
+            adControllerBean = adControllerList.get(adControllerList.size() - 1);
         }
         Log.d(TAG, "changeChecked mid");
-        admobEnabled = null == adControllerlBean || adControllerlBean.getChecked();
-        Log.d(TAG, "changeChecked : " + admobEnabled + ", " + (null == adControllerlBean));
+        admobEnabled = null == adControllerBean || adControllerBean.getChecked();
+        Log.d(TAG, "changeChecked : " + admobEnabled + ", " + (null == adControllerBean));
     }
 
     /**
@@ -868,11 +868,11 @@ public class AdCheckManager {
                 FbClickedBeanDao fbClickedBeanDao = DatabaseManager.getInstance(context).getSession().getFbClickedBeanDao();
                 // Matches by title, and also by body when one is given. With an empty body, the
                 // title alone decides.
-                QueryBuilder<FbClickedBean> qeuryBuilder = fbClickedBeanDao.queryBuilder().where(FbClickedBeanDao.Properties.AdTitle.eq(adName));
+                QueryBuilder<FbClickedBean> queryBuilder = fbClickedBeanDao.queryBuilder().where(FbClickedBeanDao.Properties.AdTitle.eq(adName));
                 if (!StringUtils.isEmpty(body)) {
-                    qeuryBuilder.where(FbClickedBeanDao.Properties.AdBody.eq(body));
+                    queryBuilder.where(FbClickedBeanDao.Properties.AdBody.eq(body));
                 }
-                List<FbClickedBean> fbClickedList = qeuryBuilder.limit(1).build().list();
+                List<FbClickedBean> fbClickedList = queryBuilder.limit(1).build().list();
                 FbClickedBean clickedBean = null;
                 if (0 < fbClickedList.size()) {
                     clickedBean = fbClickedList.get(0);
