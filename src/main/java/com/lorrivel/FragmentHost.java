@@ -2,6 +2,8 @@ package com.lorrivel;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
 import android.view.View;
 
 import java.io.FileDescriptor;
@@ -15,28 +17,28 @@ public abstract class FragmentHost {
 
     public abstract void applyState(int oldState, int newState);
 
-    public abstract FragmentItem findFragmentByWho(String tag);
+    public abstract Fragment findFragmentByWho(String tag);
 
-    public abstract List<FragmentItem> getFragmentList();
-    public abstract HostLoaderManager getLoaderManager();
+    public abstract List<Fragment> getFragmentList();
+    public abstract LoaderManager getLoaderManager();
     public abstract void dumpState(String label, FileDescriptor fd, PrintWriter writer, String[] args);
 
 
     public static abstract class FragmentCallbacks {
-        public void onFragmentPreAttached(FragmentHost host, FragmentItem f, Context context) {}
-        public void onFragmentAttached(FragmentHost host, FragmentItem f, Context context) {}
-        public void onFragmentPreCreated(FragmentHost host, FragmentItem f, Bundle savedInstanceState) {}
-        public void onFragmentCreated(FragmentHost host, FragmentItem f) {}
-        public void onFragmentCreatedWithState(FragmentHost host, FragmentItem f, Bundle savedInstanceState) {}
-        public void onFragmentActivityCreated(FragmentHost host, FragmentItem f, Bundle savedInstanceState) {}
-        public void onFragmentViewCreated(FragmentHost host, FragmentItem f, View v, Bundle savedInstanceState) {}
-        public void onFragmentStarted(FragmentHost host, FragmentItem f) {}
-        public void onFragmentResumed(FragmentHost host, FragmentItem f) {}
-        public void onFragmentPaused(FragmentHost host, FragmentItem f) {}
-        public void onFragmentStopped(FragmentHost host, FragmentItem f) {}
-        public void onFragmentSaveInstanceState(FragmentHost host, FragmentItem f, Bundle outState) {}
-        public void onFragmentViewDestroyed(FragmentHost host, FragmentItem f) {}
-        public void onFragmentDestroyed(FragmentHost host, FragmentItem f) {}
+        public void onFragmentPreAttached(FragmentHost host, Fragment f, Context context) {}
+        public void onFragmentAttached(FragmentHost host, Fragment f, Context context) {}
+        public void onFragmentPreCreated(FragmentHost host, Fragment f, Bundle savedInstanceState) {}
+        public void onFragmentCreated(FragmentHost host, Fragment f) {}
+        public void onFragmentCreatedWithState(FragmentHost host, Fragment f, Bundle savedInstanceState) {}
+        public void onFragmentActivityCreated(FragmentHost host, Fragment f, Bundle savedInstanceState) {}
+        public void onFragmentViewCreated(FragmentHost host, Fragment f, View v, Bundle savedInstanceState) {}
+        public void onFragmentStarted(FragmentHost host, Fragment f) {}
+        public void onFragmentResumed(FragmentHost host, Fragment f) {}
+        public void onFragmentPaused(FragmentHost host, Fragment f) {}
+        public void onFragmentStopped(FragmentHost host, Fragment f) {}
+        public void onFragmentSaveInstanceState(FragmentHost host, Fragment f, Bundle outState) {}
+        public void onFragmentViewDestroyed(FragmentHost host, Fragment f) {}
+        public void onFragmentDestroyed(FragmentHost host, Fragment f) {}
     }
 
     public static interface OnReadyListener{
