@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 import com.sjb.comutil.db.AdBeanDao;
 import com.sjb.comutil.db.AdControllerBeanDao;
 import com.sjb.comutil.db.AdFbBeanDao;
@@ -296,8 +297,8 @@ public class AdCheckManager {
         adReportBean.setAppPkg(AppUtils.getPackageName(context));
 
         requestQueue = Volley.newRequestQueue(context);
-        JsonParser jsonParser = new JsonParser();
-        String reqParam = jsonParser.toJson(adReportBean);
+        Gson gson = new Gson();
+        String reqParam = gson.toJson(adReportBean);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(reqParam);
@@ -443,8 +444,8 @@ public class AdCheckManager {
         adReportBean.setAppPkg(AppUtils.getPackageName(context));
 
         requestQueue = Volley.newRequestQueue(context);
-        JsonParser jsonParser = new JsonParser();
-        String reqParam = jsonParser.toJson(adReportBean);
+        Gson gson = new Gson();
+        String reqParam = gson.toJson(adReportBean);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(reqParam);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
@@ -25,7 +26,7 @@ public class AdManager {
     private Context context;
     private AdConfigSet config;
 
-    private JsonParser jsonParser;
+    private Gson gson;
 
     /**
      * Only the application context is stored, so the singleton never holds an Activity. The
@@ -34,7 +35,7 @@ public class AdManager {
     private AdManager(Context context) {
         this.context = context.getApplicationContext();
         long start = System.currentTimeMillis();
-        jsonParser = new JsonParser();
+        gson = new Gson();
         AdCheckManager.getInstance(context).changeChecked();
 
         Log.d(TAG, "other init : " + (System.currentTimeMillis() - start));
@@ -387,7 +388,7 @@ public class AdManager {
     public void setConfig(String config) {
         Log.d(TAG, "setConfig");
         try {
-            ConfigSection remoteConfig = jsonParser.fromJson(config, ConfigSection.class);
+            ConfigSection remoteConfig = gson.fromJson(config, ConfigSection.class);
             this.config = new AdConfigSet();
             this.config.applyConfig(context, remoteConfig);
             initMopub(context, this.config.getVersion());

@@ -2,11 +2,13 @@ package com.lorrivel;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import welrotra.easycleanphone.professionalapp.MyAPP;
 
 public class ReminderManager {
     private static final String TAG = "dwz";
-    private final JsonParser jsonParser = new JsonParser();
+    private final Gson gson = new Gson();
     private static ReminderManager instance;
 
     private CleanConfig config;
@@ -60,7 +62,7 @@ public class ReminderManager {
         if (config == null) {
             config = new CleanConfig();
         }
-        ConfigSection readConfig = jsonParser.fromJson(value, ConfigSection.class);
+        ConfigSection readConfig = gson.fromJson(value, ConfigSection.class);
         config.loadSettings(MyAPP.getInstance(), readConfig);
         PrefsHelper.putBoolean(MyAPP.getInstance(), "pref_redi_noti_open", config.isPrimaryEnabled());
         PrefsHelper.putLong(MyAPP.getInstance(), "pref_redi_close_time", config.getPrimaryDelay());
