@@ -20,7 +20,7 @@ public class BannerAdManager {
     private AdView adView;
     private ViewGroup container;
     private boolean selfShow;
-    private long clickTime;
+    private long shownAt;
     private AdListener appListener;
     private AdListener extListener;
 
@@ -63,45 +63,45 @@ public class BannerAdManager {
     private void reportClick(final Context context, final String placement, final String adId) {
         // Each bucket's bound is exclusive. A click 750 ms after the show fails < 500 and passes <
         // 1000, so it is tracked as ACT_AM_BANNER_1000.
-        long clickReportForResponseNumber = System.currentTimeMillis() - clickTime;
+        long timeGap = System.currentTimeMillis() - shownAt;
 
-        Log.d(TAG, "reportClickEvent : " + clickReportForResponseNumber);
+        Log.d(TAG, "reportClickEvent : " + timeGap);
 
         // The click is recorded for the placement even when no show time exists.
         AdCheckManager.getInstance(context).recordAdmobClick(placement);
 
-        // A clickTime of 0 means no show has been recorded since the last report. The difference
+        // A shownAt of 0 means no show has been recorded since the last report. The difference
         // above would then be the full epoch time, so it goes to the _0 bucket instead.
-        if (clickTime == 0) {
+        if (shownAt == 0) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_0", adId);
             return;
         }
 
-        if (clickReportForResponseNumber < 100) {
+        if (timeGap < 100) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_100", adId);
-        } else if (clickReportForResponseNumber < 200) {
+        } else if (timeGap < 200) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_200", adId);
-        } else if (clickReportForResponseNumber < 500) {
+        } else if (timeGap < 500) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_500", adId);
-        } else if (clickReportForResponseNumber < 1000) {
+        } else if (timeGap < 1000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_1000", adId);
-        } else if (clickReportForResponseNumber < 1500) {
+        } else if (timeGap < 1500) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_1500", adId);
-        } else if (clickReportForResponseNumber < 3000) {
+        } else if (timeGap < 3000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_3000", adId);
-        } else if (clickReportForResponseNumber < 5000) {
+        } else if (timeGap < 5000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_5000", adId);
-        } else if (clickReportForResponseNumber < 10000) {
+        } else if (timeGap < 10000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_10000", adId);
-        } else if (clickReportForResponseNumber < 30000) {
+        } else if (timeGap < 30000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_30000", adId);
-        } else if (clickReportForResponseNumber < 60000) {
+        } else if (timeGap < 60000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_60000", adId);
-        } else if (clickReportForResponseNumber < 120000) {
+        } else if (timeGap < 120000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_120000", adId);
-        } else if (clickReportForResponseNumber < 300000) {
+        } else if (timeGap < 300000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_300000", adId);
-        } else if (clickReportForResponseNumber < 600000) {
+        } else if (timeGap < 600000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_600000", adId);
         } else {
             Analytics.getInstance(context).trackEvent("ACT_AM_BANNER_OVER", adId);
@@ -110,7 +110,7 @@ public class BannerAdManager {
         // Resetting here means a second report with no new show is counted as ACT_AM_BANNER_0, not
         // timed again. In the cached-banner listener, onAdClicked and onAdLeftApplication both
         // report.
-        clickTime = 0;
+        shownAt = 0;
     }
 
     public void showBanner(final Context context,
@@ -256,10 +256,10 @@ public class BannerAdManager {
                         container.addView(adView);
                         container.setVisibility(View.VISIBLE);
 
-                        // Clearing ready after attaching marks the banner as used. clickTime
+                        // Clearing ready after attaching marks the banner as used. shownAt
                         // starts the timer that reportClick measures from.
                         ready = false;
-                        clickTime = System.currentTimeMillis();
+                        shownAt = System.currentTimeMillis();
 
                         AdCheckManager.getInstance(context).recordAdmobShow(placement);
                     }
@@ -333,7 +333,7 @@ public class BannerAdManager {
                         container.setVisibility(View.VISIBLE);
 
                         ready = false;
-                        clickTime = System.currentTimeMillis();
+                        shownAt = System.currentTimeMillis();
 
                         AdCheckManager.getInstance(context).recordAdmobShow(placement);
                     }

@@ -17,7 +17,7 @@ public class InterstitialAdManager {
     private AdListener appListener;
     private AdListener extListener;
     private InterstitialAd interstitialAd;
-    private long clickTime;
+    private long shownAt;
     private boolean selfShow;
 
     public boolean getLoading() {
@@ -28,51 +28,51 @@ public class InterstitialAdManager {
     private void reportClick(final Context context, final String placement, final String adId) {
         // Each bucket's bound is exclusive. Leaving the app 2,400 ms after the open fails < 1500
         // and passes < 3000, so it is tracked as ACT_AM_INTER_3000.
-        long clickReportForResponseNumber = System.currentTimeMillis() - clickTime;
+        long timeGap = System.currentTimeMillis() - shownAt;
 
-        Log.d(TAG, "reportClickEvent : " + clickReportForResponseNumber);
+        Log.d(TAG, "reportClickEvent : " + timeGap);
 
         AdCheckManager.getInstance(context).recordAdmobClick(placement);
 
-        // clickTime is set only in onAdOpened. A value of 0 means no open has happened since the
+        // shownAt is set only in onAdOpened. A value of 0 means no open has happened since the
         // last report, so the elapsed time would be meaningless.
-        if (clickTime == 0) {
+        if (shownAt == 0) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_0", adId);
             return;
         }
 
-        if (clickReportForResponseNumber < 100) {
+        if (timeGap < 100) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_100", adId);
-        } else if (clickReportForResponseNumber < 200) {
+        } else if (timeGap < 200) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_200", adId);
-        } else if (clickReportForResponseNumber < 500) {
+        } else if (timeGap < 500) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_500", adId);
-        } else if (clickReportForResponseNumber < 1000) {
+        } else if (timeGap < 1000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_1000", adId);
-        } else if (clickReportForResponseNumber < 1500) {
+        } else if (timeGap < 1500) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_1500", adId);
-        } else if (clickReportForResponseNumber < 3000) {
+        } else if (timeGap < 3000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_3000", adId);
-        } else if (clickReportForResponseNumber < 5000) {
+        } else if (timeGap < 5000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_5000", adId);
-        } else if (clickReportForResponseNumber < 10000) {
+        } else if (timeGap < 10000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_10000", adId);
-        } else if (clickReportForResponseNumber < 30000) {
+        } else if (timeGap < 30000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_30000", adId);
-        } else if (clickReportForResponseNumber < 60000) {
+        } else if (timeGap < 60000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_60000", adId);
-        } else if (clickReportForResponseNumber < 120000) {
+        } else if (timeGap < 120000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_120000", adId);
-        } else if (clickReportForResponseNumber < 300000) {
+        } else if (timeGap < 300000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_300000", adId);
-        } else if (clickReportForResponseNumber < 600000) {
+        } else if (timeGap < 600000) {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_600000", adId);
         } else {
             Analytics.getInstance(context).trackEvent("ACT_AM_INTER_OVER", adId);
         }
 
         // Resetting here means a later report with no new open is counted as ACT_AM_INTER_0.
-        clickTime = 0;
+        shownAt = 0;
     }
     public void showInterstitial(final Context context,
                                  final String placement,
@@ -133,7 +133,7 @@ public class InterstitialAdManager {
                 public void onAdOpened() {
                     // The open time starts the click timer, and the show is recorded for the
                     // placement.
-                    clickTime = System.currentTimeMillis();
+                    shownAt = System.currentTimeMillis();
 
                     AdCheckManager.getInstance(context).recordAdmobShow(placement);
 
@@ -309,7 +309,7 @@ public class InterstitialAdManager {
             public void onAdOpened() {
                 Log.d(TAG, "inter onAdOpened");
 
-                clickTime = System.currentTimeMillis();
+                shownAt = System.currentTimeMillis();
 
                 AdCheckManager.getInstance(context).recordAdmobShow(placement);
 
