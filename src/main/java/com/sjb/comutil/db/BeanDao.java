@@ -20,15 +20,13 @@ import java.lang.reflect.Modifier;
  */
 public abstract class BeanDao<T> extends AbstractDao<T, Long> {
     private final Class<T> beanClass;
-    private final Property[] properties;
     private final Field[] fields;
 
     protected BeanDao(DaoConfig config, AbstractDaoSession daoSession, Class<T> beanClass) {
         super(config, daoSession);
         this.beanClass = beanClass;
-        properties = config.properties;
-        fields = new Field[properties.length];
-        for (Property property : properties) {
+        fields = new Field[config.properties.length];
+        for (Property property : config.properties) {
             fields[property.ordinal] = field(beanClass, property.name);
         }
     }
@@ -114,7 +112,7 @@ public abstract class BeanDao<T> extends AbstractDao<T, Long> {
         try {
             fields[0].set(entity, readKey(cursor, offset));
             for (int i = 1; i < fields.length; i++) {
-                Class<?> type = properties[i].type;
+                Class<?> type = fields[i].getType();
                 int index = offset + i;
                 if (cursor.isNull(index)) {
                     continue;
